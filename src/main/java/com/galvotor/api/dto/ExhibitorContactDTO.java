@@ -1,0 +1,6 @@
+package com.galvotor.api.dto;
+
+public class ExhibitorContactDTO {
+    public long exhibitorId;
+    public long userId;
+}

@@ -1,0 +1,8 @@
+package com.galvotor.api.dto;
+
+import java.util.List;
+
+public class FeatureCollectionDTO {
+    public long id;
+    public List<MapFeatureDTO> features;
+}

@@ -1,0 +1,3 @@
+package com.galvotor.api.dto
+
+data class FlowProgressDto(val flowId: Long, val stepId: Long, val completed: Boolean)

@@ -1,0 +1,5 @@
+package com.galvotor.api.dto;
+
+public class ItemIconDTO {
+    public IconDTO icon;
+}

@@ -1,0 +1,390 @@
+package com.galvotor.databinding;
+
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.galvotor.R;
+
+public class FragmentTagSelectorBindingImpl extends FragmentTagSelectorBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.bottom_toolbar, 8);
+    }
+    // views
+    @NonNull
+    private final android.support.design.widget.CoordinatorLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.Button mboundView4;
+    @NonNull
+    private final android.widget.ProgressBar mboundView6;
+    // listeners
+    private OnClickListenerImpl mFragmentOnClickDoneAndroidViewViewOnClickListener;
+    private OnClickListenerImpl1 mFragmentOnClickSkipAndroidViewViewOnClickListener;
+
+    public FragmentTagSelectorBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentTagSelectorBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 6
+            , (android.support.v7.widget.Toolbar) bindings[8]
+            , (android.widget.Button) bindings[5]
+            , (android.support.v7.widget.Toolbar) bindings[7]
+            );
+        this.button2.setTag(null);
+        this.mboundView0 = (android.support.design.widget.CoordinatorLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.Button) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView6 = (android.widget.ProgressBar) bindings[6];
+        this.mboundView6.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setFragment((com.galvotor.fragments.TagSelectorFragment) variable);
+        }
+        else if (4 == variableId) {
+            setTheme((com.galvotor.ui.ThemeBinder) variable);
+        }
+        else if (3 == variableId) {
+            setViewModel((com.galvotor.viewmodels.TagSelectorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setFragment(@Nullable com.galvotor.fragments.TagSelectorFragment Fragment) {
+        this.mFragment = Fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+    public void setTheme(@Nullable com.galvotor.ui.ThemeBinder Theme) {
+        this.mTheme = Theme;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    public void setViewModel(@Nullable com.galvotor.viewmodels.TagSelectorViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelConferenceIconUrl((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelTitleLabel((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeViewModelDoneBtnLabel((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 3 :
+                return onChangeViewModelProgressBarVisibility((android.databinding.ObservableInt) object, fieldId);
+            case 4 :
+                return onChangeViewModelDoneBtnVisibility((android.databinding.ObservableInt) object, fieldId);
+            case 5 :
+                return onChangeViewModelSubtitleLabel((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<java.lang.String> ViewModelConferenceIconUrl, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelTitleLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDoneBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelDoneBtnLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDoneBtnVisibility(android.databinding.ObservableInt ViewModelDoneBtnVisibility, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSubtitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelSubtitleLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int viewModelProgressBarVisibilityGet = 0;
+        int fragmentSkipBtnVisibility = 0;
+        OnClickListenerImpl fragmentOnClickDoneAndroidViewViewOnClickListener = null;
+        java.lang.String viewModelSubtitleLabelGet = null;
+        int viewModelDoneBtnVisibilityGet = 0;
+        java.lang.String fragmentSkipBtnLabel = null;
+        java.lang.String viewModelDoneBtnLabelGet = null;
+        OnClickListenerImpl1 fragmentOnClickSkipAndroidViewViewOnClickListener = null;
+        java.lang.String viewModelConferenceIconUrlGet = null;
+        java.lang.String viewModelTitleLabelGet = null;
+        com.galvotor.fragments.TagSelectorFragment fragment = mFragment;
+        int themeAccentColor = 0;
+        com.galvotor.ui.ThemeBinder theme = mTheme;
+        com.galvotor.viewmodels.TagSelectorViewModel viewModel = mViewModel;
+        android.databinding.ObservableInt viewModelProgressBarVisibility = null;
+        android.databinding.ObservableInt viewModelDoneBtnVisibility = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSubtitleLabel = null;
+        android.databinding.ObservableField<java.lang.String> viewModelConferenceIconUrl = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitleLabel = null;
+        android.databinding.ObservableField<java.lang.String> viewModelDoneBtnLabel = null;
+
+        if ((dirtyFlags & 0x240L) != 0) {
+
+                if (fragment != null) {
+                    // read fragment.skipBtnVisibility()
+                    fragmentSkipBtnVisibility = fragment.skipBtnVisibility();
+                    // read fragment.skipBtnLabel()
+                    fragmentSkipBtnLabel = fragment.skipBtnLabel();
+
+
+                    // read (fragment)::onClickDone
+                    fragmentOnClickDoneAndroidViewViewOnClickListener = (((mFragmentOnClickDoneAndroidViewViewOnClickListener == null) ? (mFragmentOnClickDoneAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOnClickDoneAndroidViewViewOnClickListener).setValue(fragment));
+                    // read (fragment)::onClickSkip
+                    fragmentOnClickSkipAndroidViewViewOnClickListener = (((mFragmentOnClickSkipAndroidViewViewOnClickListener == null) ? (mFragmentOnClickSkipAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mFragmentOnClickSkipAndroidViewViewOnClickListener).setValue(fragment));
+                }
+        }
+        if ((dirtyFlags & 0x280L) != 0) {
+
+                if (theme != null) {
+                    // read theme.accentColor
+                    themeAccentColor = theme.getAccentColor();
+                }
+        }
+        if ((dirtyFlags & 0x33fL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.progressBarVisibility
+                    viewModelProgressBarVisibility = viewModel.getProgressBarVisibility();
+                    // read viewModel.doneBtnVisibility
+                    viewModelDoneBtnVisibility = viewModel.getDoneBtnVisibility();
+                    // read viewModel.subtitleLabel
+                    viewModelSubtitleLabel = viewModel.getSubtitleLabel();
+                    // read viewModel.conferenceIconUrl
+                    viewModelConferenceIconUrl = viewModel.getConferenceIconUrl();
+                    // read viewModel.titleLabel
+                    viewModelTitleLabel = viewModel.getTitleLabel();
+                    // read viewModel.doneBtnLabel
+                    viewModelDoneBtnLabel = viewModel.getDoneBtnLabel();
+                }
+                if ((dirtyFlags & 0x308L) != 0) {
+
+                        updateRegistration(3, viewModelProgressBarVisibility);
+
+
+                    if (viewModelProgressBarVisibility != null) {
+                        // read viewModel.progressBarVisibility.get()
+                        viewModelProgressBarVisibilityGet = viewModelProgressBarVisibility.get();
+                    }
+                }
+                if ((dirtyFlags & 0x310L) != 0) {
+
+                        updateRegistration(4, viewModelDoneBtnVisibility);
+
+
+                    if (viewModelDoneBtnVisibility != null) {
+                        // read viewModel.doneBtnVisibility.get()
+                        viewModelDoneBtnVisibilityGet = viewModelDoneBtnVisibility.get();
+                    }
+                }
+                if ((dirtyFlags & 0x320L) != 0) {
+
+                        updateRegistration(5, viewModelSubtitleLabel);
+
+
+                    if (viewModelSubtitleLabel != null) {
+                        // read viewModel.subtitleLabel.get()
+                        viewModelSubtitleLabelGet = viewModelSubtitleLabel.get();
+                    }
+                }
+                if ((dirtyFlags & 0x301L) != 0) {
+
+                        updateRegistration(0, viewModelConferenceIconUrl);
+
+
+                    if (viewModelConferenceIconUrl != null) {
+                        // read viewModel.conferenceIconUrl.get()
+                        viewModelConferenceIconUrlGet = viewModelConferenceIconUrl.get();
+                    }
+                }
+                if ((dirtyFlags & 0x302L) != 0) {
+
+                        updateRegistration(1, viewModelTitleLabel);
+
+
+                    if (viewModelTitleLabel != null) {
+                        // read viewModel.titleLabel.get()
+                        viewModelTitleLabelGet = viewModelTitleLabel.get();
+                    }
+                }
+                if ((dirtyFlags & 0x304L) != 0) {
+
+                        updateRegistration(2, viewModelDoneBtnLabel);
+
+
+                    if (viewModelDoneBtnLabel != null) {
+                        // read viewModel.doneBtnLabel.get()
+                        viewModelDoneBtnLabelGet = viewModelDoneBtnLabel.get();
+                    }
+                }
+        }
+        if ((dirtyFlags & 0x280L) != 0) {
+            // background tint lists need API 21
+            if (getBuildSdkInt() >= 21) {
+
+                this.button2.setBackgroundTintList(Converters.convertColorToColorStateList(themeAccentColor));
+            }
+        }
+        if ((dirtyFlags & 0x310L) != 0) {
+
+            this.button2.setVisibility(viewModelDoneBtnVisibilityGet);
+        }
+        if ((dirtyFlags & 0x240L) != 0) {
+
+            this.button2.setOnClickListener(fragmentOnClickDoneAndroidViewViewOnClickListener);
+            this.mboundView4.setOnClickListener(fragmentOnClickSkipAndroidViewViewOnClickListener);
+            this.mboundView4.setVisibility(fragmentSkipBtnVisibility);
+            TextViewBindingAdapter.setText(this.mboundView4, fragmentSkipBtnLabel);
+        }
+        if ((dirtyFlags & 0x304L) != 0) {
+
+            TextViewBindingAdapter.setText(this.button2, viewModelDoneBtnLabelGet);
+        }
+        if ((dirtyFlags & 0x301L) != 0) {
+
+            com.galvotor.ui.BindingAdaptersKt.loadImage(this.mboundView1, viewModelConferenceIconUrlGet, getDrawableFromResource(mboundView1, R.drawable.default_conference_logo));
+        }
+        if ((dirtyFlags & 0x302L) != 0) {
+
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleLabelGet);
+        }
+        if ((dirtyFlags & 0x320L) != 0) {
+
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelSubtitleLabelGet);
+        }
+        if ((dirtyFlags & 0x308L) != 0) {
+
+            this.mboundView6.setVisibility(viewModelProgressBarVisibilityGet);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.galvotor.fragments.TagSelectorFragment value;
+        public OnClickListenerImpl setValue(com.galvotor.fragments.TagSelectorFragment value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickDone(arg0); 
+        }
+    }
+    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+        private com.galvotor.fragments.TagSelectorFragment value;
+        public OnClickListenerImpl1 setValue(com.galvotor.fragments.TagSelectorFragment value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickSkip(arg0); 
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

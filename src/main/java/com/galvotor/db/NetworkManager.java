@@ -1,0 +1,5 @@
+package com.galvotor.db;
+
+public interface NetworkManager {
+    boolean isNetworkActive();
+}

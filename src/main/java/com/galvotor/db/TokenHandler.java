@@ -1,0 +1,5 @@
+package com.galvotor.db;
+
+public interface TokenHandler {
+    void clearToken() throws Exception;
+}

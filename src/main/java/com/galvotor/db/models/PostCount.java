@@ -1,0 +1,6 @@
+package com.galvotor.db.models;
+
+import com.galvotor.db.models.gen.BasePostCount;
+
+public class PostCount extends BasePostCount {
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Action;
+import com.galvotor.db.models.Notification;
+
+public class ActionTypeSettingDeletedConference extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Action.syncDisabledActionTypes(getConfig(), this.getActionTime());
+    }
+
+}

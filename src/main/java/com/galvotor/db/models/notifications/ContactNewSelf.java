@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Notification;
+import com.galvotor.db.models.User;
+
+public class ContactNewSelf extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        User.syncMyContacts(getConfig(), this.getActionTime());
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Creative;
+import com.galvotor.db.models.Notification;
+
+public class CreativeUpdatedConference extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Creative.sync(getConfig(), this.getActionTime());
+    }
+
+}

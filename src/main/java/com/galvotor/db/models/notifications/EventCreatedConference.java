@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Event;
+import com.galvotor.db.models.Notification;
+
+public class EventCreatedConference extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Event.sync(getConfig(), this.getActionTime());
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Exhibitor;
+import com.galvotor.db.models.Notification;
+
+public class ExhibitorContactAddUser extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Exhibitor.syncMyExhibitors(getConfig(), this.getActionTime());
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Exhibitor;
+import com.galvotor.db.models.Notification;
+
+public class ExhibitorDeletedConference extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Exhibitor.delete(getConfig().getDbHelper(), getTargetIds());
+    }
+
+}

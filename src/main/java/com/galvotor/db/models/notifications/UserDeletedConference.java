@@ -1,0 +1,11 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Notification;
+import com.galvotor.db.models.User;
+
+public class UserDeletedConference extends Notification {
+    @Override
+    public void process() throws Exception {
+        User.delete(getConfig().getDbHelper(), getTargetIds());
+    }
+}

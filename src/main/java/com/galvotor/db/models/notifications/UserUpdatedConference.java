@@ -1,0 +1,11 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Notification;
+import com.galvotor.db.models.User;
+
+public class UserUpdatedConference extends Notification {
+    @Override
+    public void process() throws Exception {
+        User.sync(getConfig(), getActionTime());
+    }
+}

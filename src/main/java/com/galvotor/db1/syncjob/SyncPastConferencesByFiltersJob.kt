@@ -1,0 +1,35 @@
+package com.galvotor.db1.syncjob
+
+import com.galvotor.api.GalvotorService
+import com.galvotor.db1.dao.ConferenceDao
+import com.galvotor.db1.dao.SyncActionDao
+
+class SyncPastConferencesByFiltersJob(
+    val webService: GalvotorService,
+    val conferenceDao: ConferenceDao,
+    val terms: String,
+    syncActionDao: SyncActionDao,
+    userInitiated: Boolean = false
+) :
+    SyncFromNetworkJob(syncActionDao, TYPE, "{terms: \"$terms\"}", userInitiated, TTL) {
+
+    companion object {
+        const val TYPE = "SyncPastConferencesByFiltersJob"
+        const val TTL = 5
+    }
+
+    override fun sync(): Pair<Int, String?> {
+        // assume ordered by "updated_on"
+        val pastConferencesDto = webService.pastConferencesByTerms1(terms).body()
+
+        conferenceDao.createOrUpdateConferences(pastConferencesDto)
+
+        val lastUpdatedOn = if (pastConferencesDto.isNotEmpty()) {
+            pastConferencesDto.last().updatedOn
+        } else {
+            null
+        }
+
+        return Pair(pastConferencesDto.size, lastUpdatedOn)
+    }
+}

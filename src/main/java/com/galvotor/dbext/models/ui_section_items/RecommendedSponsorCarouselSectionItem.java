@@ -1,0 +1,25 @@
+package com.galvotor.dbext.models.ui_section_items;
+
+import com.galvotor.R;
+import com.galvotor.db.models.Exhibitor;
+import com.galvotor.dbext.models.ui_sections.UiSection;
+
+import java.util.List;
+
+public class RecommendedSponsorCarouselSectionItem extends BaseRecommendedExhibitorCarouselSectionItem {
+
+    public RecommendedSponsorCarouselSectionItem(UiSection uiSection, List<Exhibitor> exhibitors, int exhibitorTagCount) {
+        super(uiSection, exhibitors, exhibitorTagCount);
+    }
+
+    @Override
+    public String getActionType() {
+        return "DISCOVER_SPONSORS_VIEW";
+    }
+
+    @Override
+    public int getViewTypeId() {
+        return R.id.section_item_recommended_exhibitor_carousel;
+    }
+
+}

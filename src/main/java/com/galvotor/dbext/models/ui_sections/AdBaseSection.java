@@ -1,0 +1,5 @@
+package com.galvotor.dbext.models.ui_sections;
+
+public class AdBaseSection extends UiSection {
+
+}

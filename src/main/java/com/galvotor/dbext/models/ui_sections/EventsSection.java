@@ -1,0 +1,4 @@
+package com.galvotor.dbext.models.ui_sections;
+
+public class EventsSection extends UiSection {
+}

@@ -1,0 +1,67 @@
+package com.galvotor.dbext.models.ui_sections;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+
+import com.galvotor.R;
+import com.galvotor.binders.PostDataBinder;
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.models.Post;
+import com.galvotor.db.querybuilders.PostQueryBuilder;
+import com.galvotor.dbext.AndroidDbRowSet;
+import com.galvotor.dbext.models.ui_section_items.PostNoteListSectionItem;
+import com.galvotor.dbext.models.ui_section_items.UiSectionItem;
+import com.galvotor.util.UriUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("UnusedDeclaration")
+public class PostNoteListSection extends UiSection implements LoaderManager.LoaderCallbacks<Cursor> {
+    public long getUserId() {
+        return getArgs().getLong("z_id");
+    }
+
+    public void loadData(LoaderManager loaderManager) {
+        loaderManager.restartLoader(R.id.section_item_post_note_list, null, this);
+    }
+
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("query_type", 1);
+        params.put("types", "note");
+        params.put("order", Post.NOTE_SORT_OPTIONS.get(0));
+        params.put("limit", getCount());
+        params.put("about_id", getUserId());
+        params.put("about_type_id", 2);
+        Uri uri = getConfig().buildUri(ConferenceProvider.tableUri("posts"));
+        uri = UriUtils.appendParameters(uri, params);
+
+        return new CursorLoader(getConfig().getContext(), uri, PostQueryBuilder.NOTES_PROJECTION, null, null, null);
+    }
+
+    public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
+        if (cursor == null || cursor.getCount() == 0) {
+            setItems(Collections.<UiSectionItem>emptyList());
+            return;
+        }
+
+        List<UiSectionItem> data = new ArrayList<UiSectionItem>();
+        List<Post> posts = Post.createAllFromRowSet(new AndroidDbRowSet(cursor), false);
+        PostDataBinder binder = new PostDataBinder(getConfig());
+        PostNoteListSectionItem item = new PostNoteListSectionItem(this, binder, posts);
+        data.add(item);
+        setItems(data);
+    }
+
+    public void onLoaderReset(Loader<Cursor> cursorLoader) {
+        setItems(Collections.<UiSectionItem>emptyList());
+    }
+}

@@ -1,0 +1,35 @@
+package com.galvotor.fragments;
+
+import android.net.Uri;
+
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.models.User;
+import com.galvotor.util.UriUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DiscoverEventListFragment extends BaseEventListFragment {
+
+    @Override
+    public Uri getBaseUri() {
+        String userTagIds = User.getCurrentUserTagIds(getConfig().getDbHelper(), getConfig().getUserId());
+        Map<String, Object> params = new HashMap<>();
+        params.put("discover", true);
+        params.put("current_user_tag_ids", userTagIds);
+        params.put("query_type", 1);
+        Uri uri = UriUtils.appendParameters(ConferenceProvider.tableUri("events"), params);
+
+        return uri;
+    }
+
+    @Override
+    public boolean isRefreshable() {
+        return false;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/tag/match?item_key_id=9";
+    }
+}

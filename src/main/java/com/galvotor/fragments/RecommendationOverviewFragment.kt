@@ -1,0 +1,64 @@
+package com.galvotor.fragments
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import com.galvotor.databinding.FragmentRecommendationOverviewBinding
+import com.galvotor.ui.ThemeBinder
+import com.galvotor.util.UIUtils
+import com.galvotor.viewmodels.RecommendationOverviewViewModel
+
+class RecommendationOverviewFragment : FlowStepFragment() {
+    lateinit var binding: FragmentRecommendationOverviewBinding
+    lateinit var viewModel: RecommendationOverviewViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentRecommendationOverviewBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        viewModel =
+            ViewModelProviders.of(this)[RecommendationOverviewViewModel::class.java]
+        flowActivity?.setupCustomActionBar(binding.toolbar)
+        binding.viewModel = viewModel
+        binding.fragment = this
+        binding.theme = ThemeBinder(baseActivity!!.themeSettings)
+
+        viewModel.load(config)
+
+        viewModel.errorEvent.observe(this, Observer { event ->
+            if (event != null && !event.processed) {
+                Toast.makeText(activity, event.consume(), Toast.LENGTH_LONG).show()
+            }
+        })
+
+        viewModel.flowEvent.observe(this, Observer { event ->
+            if (event != null && !event.processed) {
+                val args = event.consume()
+                nextStep(args.name, args.args)
+            }
+        })
+    }
+
+    fun onClickContinue(view: View) {
+        UIUtils.hideKeyboard(activity)
+        viewModel.onContinue()
+    }
+}

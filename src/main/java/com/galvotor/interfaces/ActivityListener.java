@@ -1,0 +1,5 @@
+package com.galvotor.interfaces;
+
+public interface ActivityListener {
+    void onResume();
+}

@@ -1,0 +1,7 @@
+package com.galvotor.interfaces;
+
+public interface DbDownloadCallbackHandler {
+	void onDownloadSuccess();	
+	void onDownloadFailure();	
+	void onDownloadCancelled();
+}

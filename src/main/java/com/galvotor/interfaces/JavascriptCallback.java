@@ -1,0 +1,7 @@
+package com.galvotor.interfaces;
+
+/**
+ * Marker interface for JS callbacks
+ */
+public interface JavascriptCallback {
+}

@@ -1,0 +1,5 @@
+package com.galvotor.interfaces;
+
+public interface LetterFilterHandler {
+    void handleLetterSelection(int id, String letter);
+}

@@ -1,0 +1,7 @@
+package com.galvotor.interfaces;
+
+public interface LoginCallbackHandler {
+    void onAuthentication();
+    void onAuthenticationCancelled();
+    void onAuthenticationFailed(String message);
+}

@@ -1,0 +1,5 @@
+package com.galvotor.interfaces;
+
+public interface Screen {
+    String getScreenName();
+}

@@ -1,0 +1,7 @@
+package com.galvotor.interfaces;
+
+public interface SyncStatusUpdateHandler {
+    void onSyncStarted();
+    void onSyncFinished();
+    void onSyncFailed();
+}

@@ -1,0 +1,5 @@
+package com.galvotor.options;
+
+public abstract class PostOptions extends Options {
+
+}

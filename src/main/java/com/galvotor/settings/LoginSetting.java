@@ -1,0 +1,9 @@
+package com.galvotor.settings;
+
+public class LoginSetting extends Setting {
+
+    @Override
+    public void launch() {
+        getActivity().getRouter().showLogin();
+    }
+}

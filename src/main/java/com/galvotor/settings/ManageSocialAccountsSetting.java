@@ -1,0 +1,22 @@
+package com.galvotor.settings;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.galvotor.R;
+import com.galvotor.activities.JalnozaProviderListActivity;
+import com.galvotor.util.NetworkUtils;
+
+public class ManageSocialAccountsSetting extends Setting {
+
+    @Override
+    public void launch() {
+            if (!NetworkUtils.isDeviceOnline(getApplicationContext())) {
+                Toast.makeText(getActivity(), R.string.jalnoza_network_connectivity_required, Toast.LENGTH_SHORT)
+                        .show();
+            } else {
+                Intent intent = new Intent(getActivity(), JalnozaProviderListActivity.class);
+                getFragment().startActivity(intent);
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package com.galvotor.steps;
+
+public abstract class Step {
+
+    public abstract void execute() throws Exception;
+}

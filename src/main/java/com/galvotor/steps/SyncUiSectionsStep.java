@@ -1,0 +1,32 @@
+package com.galvotor.steps;
+
+import android.text.TextUtils;
+
+import com.galvotor.config.Config;
+import com.galvotor.db.jobs.SyncUiSectionsJob;
+
+public class SyncUiSectionsStep extends Step {
+
+    private Config config;
+
+    public SyncUiSectionsStep(Config config) {
+        this.config = config;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        boolean dbDownload = false;
+        
+        String dbDownloadKey = config.getUserData("DB_DOWNLOAD");
+        
+        if (!TextUtils.isEmpty(dbDownloadKey) && dbDownloadKey.equals("true")) {
+            dbDownload = true;
+        }
+
+        if (!dbDownload) {
+            SyncUiSectionsJob syncUiSectionsJob = new SyncUiSectionsJob(
+                    config.getAppConfig());
+            syncUiSectionsJob.execute();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.galvotor.uiactions;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.galvotor.R;
+import com.galvotor.activities.BaseActivity;
+import com.galvotor.asynctasks.ActionAsyncTask;
+import com.galvotor.db.models.Action;
+import com.galvotor.db.models.actions.PostDelete;
+import com.galvotor.fragments.GenericConfirmationDialogFragment;
+import com.galvotor.interfaces.ConfirmationDialogHandler;
+
+public class PostDeleteUiAction extends UiAction implements ConfirmationDialogHandler {
+    private static final String TAG_CONFIRMATION_DIALOG = "PostDeleteActionConfirmationDialog";
+
+    public PostDeleteUiAction(BaseActivity activity, long postId) {
+        super(activity);
+
+        mPostId = postId;
+    }
+
+    @Override
+    public void execute() {
+        showConfirmationDialog();
+    }
+
+    private long mPostId;
+
+    public void showConfirmationDialog() {
+        Bundle fragmentArgs = new Bundle();
+
+        fragmentArgs.putString("title", getConfig().t(R.string.post_delete));
+        fragmentArgs.putString("message", getConfig().t(R.string.actions_confirmation));
+        fragmentArgs.putInt("yes_res_id", R.string.actions_yes);
+        fragmentArgs.putInt("no_res_id", R.string.actions_no);
+
+        GenericConfirmationDialogFragment fragment = GenericConfirmationDialogFragment.newInstance(fragmentArgs, this);
+        fragment.show(getSupportFragmentManager(), TAG_CONFIRMATION_DIALOG);
+    }
+
+    @Override
+    public void onPositiveConfirmation(DialogInterface dialog, int which) {
+        Action action = PostDelete.newAction(getConfig().getAppConfig(), mPostId);
+        new ActionAsyncTask(action, getConfig()).zExecute();
+        Toast.makeText(getActivity(), R.string.actions_deleting, Toast.LENGTH_SHORT).show();
+    }
+
+
+    @Override
+    public String getActionType() {
+        return "POST_DELETE";
+    }
+
+    @Override
+    public void onNegativeConfirmation(DialogInterface dialog, int which) {
+
+    }
+}

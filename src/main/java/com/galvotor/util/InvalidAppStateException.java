@@ -1,0 +1,8 @@
+package com.galvotor.util;
+
+public class InvalidAppStateException extends RuntimeException {
+
+    public InvalidAppStateException(String detailMessage) {
+        super(detailMessage);
+    }
+}
