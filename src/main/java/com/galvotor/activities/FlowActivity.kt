@@ -32,7 +32,7 @@ class FlowActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this).get(FlowViewModel::class.java)
 
         viewModel.load(config, name)
-        viewModel.getStateData().observe(this, object : Observer<FlowViewState> {
+        viewModel.stateData.observe(this, object : Observer<FlowViewState> {
             override fun onChanged(state: FlowViewState?) {
                 state?.let {
                     when {

@@ -28,7 +28,7 @@ class SessionManager(
         const val ACCOUNT_IDENTIFIER = "account_identifier"
 
         fun isAuthorized(conference: ConferenceDto, user: UserDTO): Boolean {
-            return (user.membership != null || conference.isParent() || user.currentState == "admin"
+            return (user.membership != null || conference.isParent || user.currentState == "admin"
                     || user.email == "sync@company.example") || user.email == "apple@company.example"
         }
     }
@@ -146,7 +146,7 @@ class SessionManager(
                             token = accountManager.getToken(),
                             userId = userDTO?.id,
                             userState = userDTO?.currentState,
-                            accountIdentifier = accountIdentifier
+                            identifier = accountIdentifier
                         ),
                         user = userDTO,
                         exhibitor = exhibitorDTO,

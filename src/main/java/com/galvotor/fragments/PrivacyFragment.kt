@@ -43,10 +43,10 @@ class PrivacyFragment : FlowStepFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(PrivacyViewModel::class.java)
 
-        getFlowActivity()?.setupCustomActionBar(binding.toolbar)
+        flowActivity?.setupCustomActionBar(binding.toolbar)
         binding.viewModel = viewModel
         binding.fragment = this
-        binding.theme = ThemeBinder(getFlowActivity()!!.getThemeSettings())
+        binding.theme = ThemeBinder(flowActivity!!.getThemeSettings())
 
         viewModel.load(getConfig())
 

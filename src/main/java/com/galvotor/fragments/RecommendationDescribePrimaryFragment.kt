@@ -30,7 +30,7 @@ class RecommendationDescribePrimaryFragment : FlowStepFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(RecommendationDescribePrimaryViewModel::class.java)
 
-        getFlowActivity()?.setupCustomActionBar(binding.toolbar)
+        flowActivity?.setupCustomActionBar(binding.toolbar)
         binding.viewModel = viewModel
         binding.fragment = this
         binding.theme = ThemeBinder(baseActivity!!.themeSettings)

@@ -38,7 +38,7 @@ class TagSelectorFragment : FlowStepFragment() {
         //load the view-model, then observe it
         viewModel.load(this.config)
 
-        viewModel.getErrorEvent().observe(this, Observer<ZEvent<String>>{ event: ZEvent<String>? ->
+        viewModel.errorEvent.observe(this, Observer<ZEvent<String>>{ event: ZEvent<String>? ->
             if(event != null && !event.processed) {
                 val errorMsg = event.consume()
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show()

@@ -22,7 +22,7 @@ class UpcomingConferencesFragment : BaseConferencesFragment() {
         viewModel.upcomingConferencesResource.observe(this, Observer{ resource: Resource<List<ConferenceListItem>>? ->
             if (resource != null) {
                 //update the adapter and tell it to refresh
-                adapter.setListItems(resource.data ?: ArrayList<ConferenceListItem>())
+                adapter.listItems = resource.data ?: ArrayList<ConferenceListItem>()
                 adapter.notifyDataSetChanged()
 
                 //show any errors

@@ -95,12 +95,12 @@ class FlowViewModel: ViewModel() {
     .subscribe { state -> stateData.value = state }
   }
 
-  fun isLoginFlow(): Boolean {
+  val isLoginFlow: Boolean get() {
     val flow = stateData.value?.flow
     return flow != null && flow.isLogin
   }
 
-  fun isCurrentStepSkippable(): Boolean {
+  val isCurrentStepSkippable: Boolean get() {
     val state = stateData.value
     if (state != null) {
       state.flow.events.forEach {
@@ -130,7 +130,7 @@ class FlowViewModel: ViewModel() {
     }
   }
 
-  fun isPrevStatesEmpty(): Boolean {
+  val isPrevStatesEmpty: Boolean get() {
     val state = stateData.value
     return state == null || state.prevSteps.isEmpty()
   }

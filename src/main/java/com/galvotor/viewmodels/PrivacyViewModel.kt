@@ -52,7 +52,7 @@ class PrivacyViewModel : ViewModel() {
             }
 
             try {
-                appComponent.getNetworkModule().provideGalvotorService(config.getCurrentSession()).privacyAgree().body()
+                appComponent.networkModule.provideGalvotorService(config.getCurrentSession()).privacyAgree().body()
                 flowArgs = FlowEventArgs("next", Bundle())
             } catch (e: GalvotorError) {
                 errorMessage = e.errorBody

@@ -117,7 +117,7 @@ class RecommendationDescribePrimaryViewModel : ViewModel() {
                                 val user = response.body() as UserDTO?
 
                                 User.createOrUpdate(config.dbHelper, user, config.userId)
-                                config.sessionManager.user = user
+                                config.sessionManager.setUser(user)
 
                                 flowEventArgs = FlowEventArgs("next", Bundle())
                             } catch (e: GalvotorError) {

@@ -111,7 +111,7 @@ class RecommendationDesiresPrimaryViewModel : ViewModel() {
                         val userDTO: UserDTO? = service.updateRecommendationTags(recommendationTagsForm.body).body()
 
                         User.createOrUpdate(config.dbHelper, userDTO, config.userId)
-                        config.sessionManager.user = userDTO
+                        config.sessionManager.setUser(userDTO)
                         val bundle = Bundle()
                         flowEventArgs = FlowEventArgs("next", bundle)
                     } catch(e: GalvotorError) {

@@ -116,7 +116,7 @@ class RecommendationDesiresSecondaryViewModel() : ViewModel() {
 
                         val userDTO = response.body() as UserDTO?
                         User.createOrUpdate(config.dbHelper, userDTO, config.userId)
-                        config.sessionManager.user = userDTO
+                        config.sessionManager.setUser(userDTO)
 
                         val args = Bundle()
                         flowEventArgs = FlowEventArgs("next", args)

@@ -2,15 +2,15 @@ package com.galvotor.api.form
 
 class FlowProgressForm : BaseForm() {
 
-    fun setFlowId(flowId: Long) {
+    var flowId = 0L; set(flowId) {
         addField("flow_progress[flow_id]", flowId)
     }
 
-    fun setStepId(stepId: Long) {
+    var stepId = 0L; set(stepId) {
         addField("flow_progress[step_id]", stepId)
     }
 
-    fun setCompleted(completed: Boolean) {
+    var completed = false; set(completed) {
         addField("flow_progress[completed]", completed)
     }
 

@@ -31,7 +31,7 @@ class UserRepository {
         return userDTO
     }
 
-    fun uploadImage(inputStream: InputStream, mimeType: String): UserDTO {
+    fun uploadImage(inputStream: InputStream?, mimeType: String): UserDTO {
         val photo = IOUtils.createRequestBody(MediaType.parse(mimeType), inputStream)
 
         val form = ItemIconForm()

@@ -44,11 +44,11 @@ abstract class ConferenceDao {
     abstract fun deleteDaysByConferenceId(conferenceId: Long)
 
     fun pastConferenceListItems(terms: String? = null): Flowable<List<ConferenceListItem>> = upcomingConferenceListItems(
-            ConferenceQueryBuilder(terms = terms, includePast = true).query()
+            ConferenceQueryBuilder(terms = terms, past = true).query()
     )
 
     fun upcomingConferenceListItems(terms: String? = null): Flowable<List<ConferenceListItem>> = upcomingConferenceListItems(
-            ConferenceQueryBuilder(terms = terms, includeUpcoming = true).query()
+            ConferenceQueryBuilder(terms = terms, upcoming = true).query()
     )
 
     @RawQuery(observedEntities = [(Conference::class)])

@@ -33,7 +33,7 @@ class ConferenceRepository(
     // Combines the conference list with the state of the pending sync actions of the given types
     fun conferences(conferencesFlowable: Flowable<List<ConferenceListItem>>, syncActionTypes: List<String>): Flowable<Resource<List<ConferenceListItem>>> {
         val syncFlow = syncActionDao.pendingActionsWithState(syncActionTypes)
-        return Flowable.combineLatest(conferencesFlowable, syncFlow, BiFunction<List<ConferenceListItem>,Triple<Resource.State,String,List<SyncAction>>,Resource<List<ConferenceListItem>>> { conferences, result ->
+        return Flowable.combineLatest(conferencesFlowable, syncFlow, BiFunction<List<ConferenceListItem>,Triple<Resource.State,String?,List<SyncAction>>,Resource<List<ConferenceListItem>>> { conferences, result ->
             Resource(result.first, result.second, result.third, conferences)
         })
     }
@@ -113,8 +113,8 @@ class ConferenceRepository(
         syncJobManager.runJob(syncConferencesJob(refresh))
     }
 
-    fun syncConferenceJob(conferenceId: String, sessionManager: SessionManager, serverUpdatedTime: String? = null, userInitiated: Boolean = false) =
-            SyncConferenceJob(webService, conferenceDao, sessionManager, syncActionDao, conferenceId, serverUpdatedTime, userInitiated)
+    fun syncConferenceJob(conferenceSlug: String, sessionManager: SessionManager, lastMod: String? = null, userInitiated: Boolean = false) =
+            SyncConferenceJob(webService, conferenceDao, sessionManager, syncActionDao, conferenceSlug, lastMod, userInitiated)
     //endregion Conferences
 
 }

@@ -25,7 +25,7 @@ class JalnozaRepository(
             }.flatMap { resource: Resource<List<JalnozaProviderListItem>> ->
                 jalnozaDao.jalnozaProviderListItemsForSharing()
                     .flatMap { items ->
-                        Flowable.just(resource.copy(items = items))
+                        Flowable.just(resource.copy(data = items))
                     }
             }
             .onErrorReturn { t: Throwable ->
@@ -51,7 +51,7 @@ class JalnozaRepository(
 
     fun syncAuths(): Completable {
         return Completable.fromCallable {
-            val authsDto = webService.jalnozaAuths().body()
+            val authsDto = webService.jalnozaAuths1().body()
             jalnozaDao.replaceJalnozaAuths(authsDto)
         }
     }
@@ -65,7 +65,7 @@ class JalnozaRepository(
 
     fun link(token: String): Completable {
         return Completable.fromCallable {
-            val jalnozaAuthDto = webService.linkAccount(token).body()
+            val jalnozaAuthDto = webService.linkAccount1(token).body()
             jalnozaDao.replaceJalnozaAuth(JalnozaAuth(jalnozaAuthDto))
         }
     }

@@ -25,10 +25,10 @@ class SyncAppConferenceJob(val webService: GalvotorService,
         val session = sessionManager.session()
         if (session != null) {
             if (session.appConference.id == conference.id) {
-                sessionManager.appConference = conference
+                sessionManager.setAppConference(conference)
             }
             if (session.conference.id == conference.id) {
-                sessionManager.conference = conference
+                sessionManager.setConference(conference)
             }
         }
         return Pair(1, null)

@@ -27,19 +27,19 @@ abstract class SyncFromNetworkJob(val syncActionDao: SyncActionDao,
         syncAction = syncAction.copy(id = syncActionDao.replaceSyncAction(syncAction))
         try {
             val (count, lastUpdated) = sync()
-            syncAction = syncAction.copy(status = 2,
-                                         finished = DateUtils.currentTime(),
-                                         count = count,
+            syncAction = syncAction.copy(state = 2,
+                                         finish = DateUtils.currentTime(),
+                                         downloadCount = count,
                                          lastUpdated = lastUpdated ?: syncAction.start)
         } catch (e: GalvotorError) {
-            syncAction = syncAction.copy(status = 3,
-                                         finished = DateUtils.currentTime(),
-                                         errorBody = e.errorBody)
+            syncAction = syncAction.copy(state = 3,
+                                         finish = DateUtils.currentTime(),
+                                         error = e.errorBody)
             throw e
         } catch (e: Exception) {
-            syncAction = syncAction.copy(status = 3,
-                                         finished = DateUtils.currentTime(),
-                                         errorBody = e.toString() + "\n" + ErrorUtils.stackTraceString(e))
+            syncAction = syncAction.copy(state = 3,
+                                         finish = DateUtils.currentTime(),
+                                         error = e.toString() + "\n" + ErrorUtils.stackTraceString(e))
             throw e
         } finally {
             syncActionDao.replaceSyncAction(syncAction)

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Meeting;
+import com.galvotor.db.models.Notification;
+
+public class MeetingUnassignExhibitorContact extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Meeting.sync(getConfig(), getActionTime());
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Note;
+import com.galvotor.db.models.Notification;
+
+public class NoteUpdatedExhibitorContact extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Note.sync(getConfig(), getActionTime());
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Notification;
+import com.galvotor.db.models.Placement;
+
+public class PlacementCreatedConference extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Placement.sync(getConfig(), getActionTime());
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvotor.db.models.notifications;
+
+import com.galvotor.db.models.Notification;
+import com.galvotor.db.models.Translation;
+
+public class TranslationUpdatedConference extends Notification {
+
+    @Override
+    public void process() throws Exception {
+        Translation.sync(getConfig(), getActionTime());
+    }
+
+}
