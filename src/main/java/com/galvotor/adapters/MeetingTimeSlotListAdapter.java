@@ -12,7 +12,7 @@ import com.galvotor.binders.MeetingTimeSlotDataBinder;
 import com.galvotor.db.models.MeetingTimeSlot;
 import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.fragments.SyncTaskRetainedFragment;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 
 public class MeetingTimeSlotListAdapter extends BaseCursorAdapter {
 

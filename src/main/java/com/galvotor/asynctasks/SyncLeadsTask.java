@@ -6,7 +6,7 @@ import com.galvotor.db.jobs.SyncLeadsJob;
 import com.galvotor.db.jobs.SyncMissingUsersJob;
 import com.galvotor.db.jobs.SyncPostNotesJob;
 import com.galvotor.db.models.ZSyncResult;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 
 public class SyncLeadsTask extends DataSyncTask {
 

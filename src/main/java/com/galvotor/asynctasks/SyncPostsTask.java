@@ -5,7 +5,7 @@ import com.galvotor.db.jobs.SyncJob;
 import com.galvotor.db.jobs.SyncPostLikesJob;
 import com.galvotor.db.jobs.SyncPostsJob;
 import com.galvotor.db.models.ZSyncResult;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.util.Log;
 
 public class SyncPostsTask extends DataSyncTask {

@@ -13,7 +13,7 @@ import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.dbext.models.helpers.Translation;
 import com.galvotor.fragments.ActionUiActionListDialogFragment;
 import com.galvotor.fragments.UiActionListDialogFragment;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.util.IconLoader;
 import com.galvotor.util.Log;
 import com.galvotor.viewholders.ActionListItemViewHolder;

@@ -29,7 +29,7 @@ import com.galvotor.dbext.models.actions.Action;
 import com.galvotor.fragments.EventUiActionListDialogFragment;
 import com.galvotor.fragments.MeetingUiActionListDialogFragment;
 import com.galvotor.fragments.UiActionListDialogFragment;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.util.Log;
 import com.galvotor.util.Router;
 import com.galvotor.util.UIUtils;

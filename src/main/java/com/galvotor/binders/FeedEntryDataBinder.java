@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galvotor.R;
 import com.galvotor.db.models.FeedEntry;
 import com.galvotor.dbext.AndroidDbRowSet;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 
 public class FeedEntryDataBinder {
 

@@ -22,7 +22,7 @@ import com.galvotor.db.models.actions.PostLike;
 import com.galvotor.db.models.actions.PostUnlike;
 import com.galvotor.fragments.PostUiActionListDialogFragment;
 import com.galvotor.fragments.UiActionListDialogFragment;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.util.PostUtils;
 import com.galvotor.util.UIUtils;
 

@@ -54,7 +54,7 @@ public class SettingsFragment extends ListFragment implements Screen {
     public ArrayList<Setting> getSettingItems() {
         ArrayList<Setting> items = new ArrayList<>();
 
-        int id = ZMenuItem.figureMenuId(getConfig().getAppConfig(), getConference());
+        long id = ZMenuItem.figureMenuId(getConfig().getAppConfig(), getConference());
         ZMenuItem accountSettingMenu = ZMenuItem.findByActionType(getConfig().getDbHelper(),
                 id, "ACCOUNT_SETTINGS");
 

@@ -40,7 +40,7 @@ import com.galvotor.db.jobs.SyncUsersJob;
 import com.galvotor.db.models.Action;
 import com.galvotor.db.models.ZSyncResult;
 import com.galvotor.dbext.NotificationProcessor;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.util.Log;
 import com.galvotor.util.NetworkUtils;
 

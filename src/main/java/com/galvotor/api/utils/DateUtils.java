@@ -265,6 +265,29 @@ public class DateUtils {
     return getFormattedTimestamp(rawTimestamp, DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT), timezone);
   }
 
+  public static String getDateTimeFromTimestampWithFractionalSeconds(String rawTimestamp, String timezone) {
+    return getDateTimeFromTimestamp(stripFractionalSeconds(rawTimestamp), timezone);
+  }
+
+  // "5 minutes ago", "2 days ago", older than a month: the date
+  public static String prettyTime(String rawDate) {
+    Date date = StringUtils.isEmpty(rawDate) ? null : getDateFromXmlTime(stripFractionalSeconds(rawDate));
+    if (date == null) {
+      return null;
+    }
+    long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+    if (minutes < 1) {
+      return "just now";
+    } else if (minutes < 60) {
+      return minutes + (minutes == 1 ? " minute ago" : " minutes ago");
+    } else if (minutes < 60 * 24) {
+      return minutes / 60 + (minutes / 60 == 1 ? " hour ago" : " hours ago");
+    } else if (minutes < 60 * 24 * 30) {
+      return minutes / (60 * 24) + (minutes / (60 * 24) == 1 ? " day ago" : " days ago");
+    }
+    return DateFormat.getDateInstance(DateFormat.MEDIUM).format(date);
+  }
+
   public static String stripFractionalSeconds(String rawDate) {
     int ind = rawDate.indexOf(".");
     String result = rawDate;

@@ -1,5 +1,6 @@
 package com.galvotor.db.jobs;
 
+import com.galvotor.api.dto.ActionTypeDisabledDTO;
 import com.galvotor.api.utils.DateUtils;
 import com.galvotor.db.AppConfig;
 import com.galvotor.db.models.Action;
@@ -14,7 +15,7 @@ public class SyncDisabledActionTypesJob extends SyncJob {
 
     @Override
     public void sync() throws Exception {
-        List<String> disabledTypes = getService().disabledActions().body();
+        List<ActionTypeDisabledDTO> disabledTypes = getService().disabledActions().body();
         Action.setDisabledTypes(getConfig().getPrefsManager(), disabledTypes);
         mSyncResult.setDownloadCount(disabledTypes.size());
         mSyncResult.setLastUpdatedRecordTime(DateUtils.getCurrentTime());

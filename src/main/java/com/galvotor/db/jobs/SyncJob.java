@@ -4,7 +4,7 @@ import com.galvotor.api.Galvotor;
 import com.galvotor.api.GalvotorError;
 import com.galvotor.api.GalvotorService;
 import com.galvotor.api.utils.DateUtils;
-import com.galvotor.api.utils.ErrorUtils;
+import com.galvotor.db1.util.ErrorUtils;
 import com.galvotor.db.AppConfig;
 import com.galvotor.db.models.ZSyncResult;
 

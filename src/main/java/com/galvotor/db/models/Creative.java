@@ -65,7 +65,7 @@ public class Creative extends BaseCreative
         return count == assetTypes.size();
     }
 
-    public Asset findByAssetByType(Long assetType)
+    public Asset findByAssetByType(long assetType)
     {
         for ( Asset asset : assets ) {
             if ( asset.typeId == assetType ) {

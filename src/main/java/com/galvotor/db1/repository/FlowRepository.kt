@@ -1,7 +1,7 @@
 package com.galvotor.db1.repository
 
 import com.galvotor.api.GalvotorService
-import com.galvotor.api.forms.FlowProgressForm
+import com.galvotor.api.form.FlowProgressForm
 import com.galvotor.db1.dao.FlowDao
 import com.galvotor.db1.dao.SyncActionDao
 import com.galvotor.db1.syncjob.SyncFlowsJob
@@ -77,14 +77,14 @@ class FlowRepository(
 
         // Sync with the server then update with the canonical values from it
         val form = FlowProgressForm()
-        form.flowId = flow.id
+        form.setFlowId(flow.id)
 
         if (nextStep != null) {
-            form.stepId = nextStep.id
-            form.completed = false
+            form.setStepId(nextStep.id)
+            form.setCompleted(false)
         } else {
-            form.stepId = currentStep.id
-            form.completed = true
+            form.setStepId(currentStep.id)
+            form.setCompleted(true)
         }
 
         val flowProgressDto = webService.updateFlowProgress(form.body).body()

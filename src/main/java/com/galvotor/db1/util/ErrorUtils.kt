@@ -4,7 +4,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 
 object ErrorUtils {
-  fun stackTraceString(th: Throwable): String {
+  @JvmStatic fun stackTraceString(th: Throwable): String {
     val writer = StringWriter()
     th.printStackTrace(PrintWriter(writer))
     return writer.toString()

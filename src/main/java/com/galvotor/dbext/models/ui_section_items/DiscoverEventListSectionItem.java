@@ -16,7 +16,7 @@ import com.galvotor.api.dto.ThemeDTO;
 import com.galvotor.db.models.Event;
 import com.galvotor.dbext.models.actions.Action;
 import com.galvotor.dbext.models.ui_sections.UiSection;
-import com.galvotor.util.DateUtils;
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.util.IconLoader;
 import com.galvotor.util.UIUtils;
 

@@ -1,0 +1,7 @@
+package com.galvotor.api.dto;
+
+public class UnavailableTimeSlotDTO {
+    public long id;
+    public String start;
+    public String finish;
+}

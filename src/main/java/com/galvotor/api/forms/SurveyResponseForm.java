@@ -1,0 +1,6 @@
+package com.galvotor.api.forms;
+
+import com.galvotor.api.form.BaseForm;
+
+public class SurveyResponseForm extends BaseForm {
+}

@@ -1,0 +1,22 @@
+package com.galvotor.db;
+
+import java.util.HashMap;
+
+/** One row of a DbRowSet: column name to value (Long/Integer, String or null). */
+public class DbRow extends HashMap<String, Object> {
+
+    public String getString(String columnName) {
+        Object value = get(columnName);
+        return value == null ? null : value.toString();
+    }
+
+    public Long getLong(String columnName) {
+        Object value = get(columnName);
+        return value == null ? null : value instanceof Number ? ((Number) value).longValue() : Long.valueOf(value.toString());
+    }
+
+    public Integer getInt(String columnName) {
+        Object value = get(columnName);
+        return value == null ? null : value instanceof Number ? ((Number) value).intValue() : Integer.valueOf(value.toString());
+    }
+}

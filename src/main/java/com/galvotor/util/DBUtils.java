@@ -1,0 +1,17 @@
+package com.galvotor.util;
+
+import android.content.Context;
+
+import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
+
+/** Closes a conference database before its file is replaced (ConferenceDbDownloader) and opens it afresh after. */
+public class DBUtils {
+
+    public static void closeDB(Context context, String dbName) {
+        ConferenceSQLiteOpenHelper.getInstance(context, dbName).close();
+    }
+
+    public static void reopenDB(Context context, String dbName) {
+        ConferenceSQLiteOpenHelper.setInstance(dbName, new ConferenceSQLiteOpenHelper(context, dbName));
+    }
+}
