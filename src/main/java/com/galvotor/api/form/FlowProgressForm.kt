@@ -2,15 +2,15 @@ package com.galvotor.api.form
 
 class FlowProgressForm : BaseForm() {
 
-    var flowId = 0L; set(flowId) {
+    fun setFlowId(flowId: Long) {
         addField("flow_progress[flow_id]", flowId)
     }
 
-    var stepId = 0L; set(stepId) {
+    fun setStepId(stepId: Long) {
         addField("flow_progress[step_id]", stepId)
     }
 
-    var completed = false; set(completed) {
+    fun setCompleted(completed: Boolean) {
         addField("flow_progress[completed]", completed)
     }
 
