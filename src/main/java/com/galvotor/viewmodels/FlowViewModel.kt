@@ -59,7 +59,7 @@ class FlowViewModel: ViewModel() {
     Observable.create<FlowViewState> { emitter ->
       val currentState = stateData.value
       if (currentState != null) {
-        currentState.loading = true
+        currentState.isLoading = true
         emitter.onNext(currentState)
         val flow = currentState.flow
         val nextStep = if (config.isAnonymousUser) {
@@ -82,7 +82,7 @@ class FlowViewModel: ViewModel() {
           }
         }
 
-        currentState.loading = false
+        currentState.isLoading = false
         currentState.args.putAll(args)
         if (!config.isAnonymousUser && !currentState.flow.isLogin) {
           flowRepository.updateProgress(currentState.flow, currentStep, nextStep)

@@ -19,7 +19,7 @@ class JalnozaRepository(
     fun providerListItemsForSharing(): Flowable<Resource<List<JalnozaProviderListItem>>> {
         return syncProviders()
             .andThen(syncAuths())
-            .andThen(Flowable.just(Resource.success()))
+            .andThen(Flowable.just(Resource.success<List<JalnozaProviderListItem>>()))
             .onErrorResumeNext { t: Throwable ->
                 Flowable.just(Resource.error(t.message!!))
             }.flatMap { resource: Resource<List<JalnozaProviderListItem>> ->
