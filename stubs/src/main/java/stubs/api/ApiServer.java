@@ -2,7 +2,7 @@
 // api.NetworkModule) and for the Redmine issue endpoint used by "email debug info": it cannot be had here.
 // A small HTTPS server (JDK HttpsServer) whose answers are computed from in-memory data seeded from seed.json.
 // Start: java -cp <stubs classes>:<gson jar> -Dstub.keystore=<server.p12> stubs.api.ApiServer  (port 443,
-// -Dstub.port=N to change it; keystore password "changeit"; stubs/make-cert.sh makes the keystore).
+// -Dstub.port=N, -Dstub.address=127.0.0.N to change them; keystore password "changeit"; stubs/make-cert.sh makes the keystore).
 package stubs.api;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,7 +26,7 @@ public class ApiServer {
         int port = Integer.getInteger("stub.port", 443);
         String keystore = System.getProperty("stub.keystore", "target/tls/server.p12");
         start(port, keystore);
-        System.out.println("API stand-in listening on https://127.0.0.1:" + port);
+        System.out.println("API stand-in listening on port " + port);
     }
 
     public static HttpsServer start(int port, String keystorePath) throws Exception {
@@ -41,7 +41,7 @@ public class ApiServer {
         ssl.init(kmf.getKeyManagers(), null, null);
 
         Api api = new Api(new Store());
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> serve(api, exchange));
         server.setExecutor(Executors.newFixedThreadPool(8));
