@@ -5,6 +5,7 @@ import com.galvotor.api.utils.StringUtils;
 import java.util.List;
 
 public class UserDTO {
+    public static final String STATE_AUTHORIZED = "authorized";
     public static final String STATE_SETTING_PASSWORD = "setting_password";
     public static final String STATE_UNACTIVATED = "unactivated";
 
@@ -61,7 +62,7 @@ public class UserDTO {
     }
 
     public boolean isStateAuthorized() {
-        return "normal".equals(currentState) || "admin".equals(currentState);
+        return STATE_AUTHORIZED.equals(currentState);
     }
 
     public boolean isStateSettingPassword() {
