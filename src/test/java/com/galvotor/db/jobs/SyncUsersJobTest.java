@@ -1,0 +1,32 @@
+package com.galvotor.db.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.galvotor.SignedIn;
+import com.galvotor.db.AppConfig;
+import com.galvotor.db.models.User;
+import com.galvotor.db.models.ZSyncResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J52: a legacy sync job pages the API and writes through the ConferenceProvider, recording its sync result. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncUsersJobTest {
+
+    @Test
+    public void syncsTheConferenceUsersExceptTheSignedInOne() throws Exception {
+        AppConfig appConfig = SignedIn.config().getAppConfig();
+
+        SyncJob job = new SyncUsersJob(appConfig, 1, ZSyncResult.FIRST_SYNC_UPDATED_TIME);
+        job.execute();
+
+        assertEquals(3, job.getDownloadCount());
+        assertEquals("Ada", User.findById(appConfig.getDbHelper(), 413702L).getFirstName());
+        assertNull(User.findById(appConfig.getDbHelper(), appConfig.getSession().getUserId()));
+        assertNotNull(ZSyncResult.getLastUpdatedRecordTime(appConfig, SyncUsersJob.class));
+    }
+}
