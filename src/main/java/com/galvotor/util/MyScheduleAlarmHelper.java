@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.galvotor.api.utils.DateUtils;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.DbHelper;
 import com.galvotor.db.models.Event;
