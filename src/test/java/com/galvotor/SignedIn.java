@@ -2,6 +2,7 @@ package com.galvotor;
 
 import android.app.Application;
 
+import com.galvotor.api.Galvotor;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
@@ -10,10 +11,15 @@ import com.galvotor.config.Config;
 
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /** Signs demo.user@example.com in to conference 6 of the API stand-in the way the app does (tests' fixture). */
 public class SignedIn {
 
     public static Config config() throws Exception {
+        Galvotor.OK_CLIENT.newCall(new Request.Builder().url("https://my.eventhub.example/__stub/reset") // the seed's data
+                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
         Application app = RuntimeEnvironment.getApplication();
         Config config = new Config(app);
         ConferenceDto conference = config.anonymousRootGalvotorService().conference("6").body();

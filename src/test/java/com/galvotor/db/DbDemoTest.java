@@ -3,6 +3,8 @@ package com.galvotor.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galvotor.api.Galvotor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /** J54: the desktop demo signs in to the API stand-in and syncs users and contacts into its SQLite file. */
 @RunWith(RobolectricTestRunner.class) // okhttp takes the android-all on the test classpath for Android
 @Config(application = android.app.Application.class)
@@ -21,7 +26,8 @@ public class DbDemoTest {
     @Test
     public void syncsUsersAndContactsIntoTheSqliteFile() throws Exception {
         assertTrue(new File("/Users/demo/tmp").isDirectory() || new File("/Users/demo/tmp").mkdirs());
-        Class.forName("org.sqlite.JDBC"); // registers the driver with the sandbox's class loader
+        Galvotor.OK_CLIENT.newCall(new Request.Builder().url("https://demo.example/__stub/reset") // the seed's data
+                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
 
         DbDemo.main(new String[0]);
 

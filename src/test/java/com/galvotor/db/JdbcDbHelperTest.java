@@ -9,6 +9,9 @@ import com.galvotor.db.models.User;
 import com.galvotor.db.readers.UserReader;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.sql.DriverManager;
 import java.util.ArrayList;
@@ -18,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /** The schema and the operations readers and models build, run through JDBC (selection args bound as strings). */
+@RunWith(RobolectricTestRunner.class) // JDBC drivers load in the same class loader as the other tests
+@Config(application = android.app.Application.class)
 public class JdbcDbHelperTest {
 
     @Test
