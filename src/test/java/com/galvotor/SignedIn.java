@@ -11,6 +11,8 @@ import com.galvotor.config.Config;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Executors;
+
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -27,7 +29,10 @@ public class SignedIn {
         form.setEmail("demo.user@example.com");
         form.setPassword("PASSWORD");
         UserDTO user = AuthUtils.login(config.galvotorClientForHost(conference.getHost()), form);
-        config.login(user, conference);
+        Executors.newSingleThreadExecutor().submit(() -> { // the app signs in off the main thread (Room asserts it)
+            config.login(user, conference);
+            return null;
+        }).get();
         return new Config(app);
     }
 }

@@ -611,12 +611,12 @@ public class Config {
 
         sessionManager.login(user, appConference);
 
-        GlobalPrefs.setAppVersion(prefsManager, getAppInfo().getVersionCode());
+        GlobalPrefs.setAppVersion(getPrefsManager(), getAppInfo().getVersionCode());
         if (!user.anonymous) {
-            GlobalPrefs.setReferrer(prefsManager, null);
-            GlobalPrefs.setAppLinkUrl(prefsManager, null);
+            GlobalPrefs.setReferrer(getPrefsManager(), null);
+            GlobalPrefs.setAppLinkUrl(getPrefsManager(), null);
         }
-        GlobalPrefs.setAppStateInvalid(prefsManager, false);
+        GlobalPrefs.setAppStateInvalid(getPrefsManager(), false);
         setupSync();
     }
 

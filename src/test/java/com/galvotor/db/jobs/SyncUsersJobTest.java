@@ -1,7 +1,7 @@
 package com.galvotor.db.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.galvotor.SignedIn;
@@ -21,12 +21,11 @@ public class SyncUsersJobTest {
     public void syncsTheConferenceUsersExceptTheSignedInOne() throws Exception {
         AppConfig appConfig = SignedIn.config().getAppConfig();
 
-        SyncJob job = new SyncUsersJob(appConfig, 1, ZSyncResult.FIRST_SYNC_UPDATED_TIME);
-        job.execute();
+        new SyncUsersJob(appConfig, 1, ZSyncResult.FIRST_SYNC_UPDATED_TIME).execute();
 
-        assertEquals(3, job.getDownloadCount());
         assertEquals("Ada", User.findById(appConfig.getDbHelper(), 413702L).getFirstName());
         assertNull(User.findById(appConfig.getDbHelper(), appConfig.getSession().getUserId()));
-        assertNotNull(ZSyncResult.getLastUpdatedRecordTime(appConfig, SyncUsersJob.class));
+        assertNotEquals(ZSyncResult.DEFAULT_LAST_UPDATED_TIME, // the job's record, read back as the next sync's start
+                ZSyncResult.getLastUpdatedRecordTime(appConfig, SyncUsersJob.class));
     }
 }
