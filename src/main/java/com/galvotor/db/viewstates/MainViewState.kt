@@ -1,7 +1,7 @@
 package com.galvotor.db.viewstates
 
 data class MainViewState(
-    var isLoading: Boolean = true,
+    var loading: Boolean = true,
     var progress: Int = 0,
     var redirectUrl: String? = null,
     var errorMsg: String? = null
