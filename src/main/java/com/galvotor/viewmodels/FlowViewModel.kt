@@ -59,7 +59,7 @@ class FlowViewModel: ViewModel() {
     Observable.create<FlowViewState> { emitter ->
       val currentState = stateData.value
       if (currentState != null) {
-        currentState.loading = true
+        currentState.isLoading = true
         emitter.onNext(currentState)
         val flow = currentState.flow
         val nextStep = if (config.isAnonymousUser) {
@@ -82,7 +82,7 @@ class FlowViewModel: ViewModel() {
           }
         }
 
-        currentState.loading = false
+        currentState.isLoading = false
         currentState.args.putAll(args)
         if (!config.isAnonymousUser && !currentState.flow.isLogin) {
           flowRepository.updateProgress(currentState.flow, currentStep, nextStep)
@@ -95,12 +95,12 @@ class FlowViewModel: ViewModel() {
     .subscribe { state -> stateData.value = state }
   }
 
-  fun isLoginFlow(): Boolean {
+  val isLoginFlow: Boolean get() {
     val flow = stateData.value?.flow
     return flow != null && flow.isLogin
   }
 
-  fun isCurrentStepSkippable(): Boolean {
+  val isCurrentStepSkippable: Boolean get() {
     val state = stateData.value
     if (state != null) {
       state.flow.events.forEach {
@@ -130,7 +130,7 @@ class FlowViewModel: ViewModel() {
     }
   }
 
-  fun isPrevStatesEmpty(): Boolean {
+  val isPrevStatesEmpty: Boolean get() {
     val state = stateData.value
     return state == null || state.prevSteps.isEmpty()
   }

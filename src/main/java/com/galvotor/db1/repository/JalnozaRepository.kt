@@ -19,13 +19,13 @@ class JalnozaRepository(
     fun providerListItemsForSharing(): Flowable<Resource<List<JalnozaProviderListItem>>> {
         return syncProviders()
             .andThen(syncAuths())
-            .andThen(Flowable.just(Resource.success()))
+            .andThen(Flowable.just(Resource.success<List<JalnozaProviderListItem>>()))
             .onErrorResumeNext { t: Throwable ->
                 Flowable.just(Resource.error(t.message!!))
             }.flatMap { resource: Resource<List<JalnozaProviderListItem>> ->
                 jalnozaDao.jalnozaProviderListItemsForSharing()
                     .flatMap { items ->
-                        Flowable.just(resource.copy(items = items))
+                        Flowable.just(resource.copy(data = items))
                     }
             }
             .onErrorReturn { t: Throwable ->
@@ -51,7 +51,7 @@ class JalnozaRepository(
 
     fun syncAuths(): Completable {
         return Completable.fromCallable {
-            val authsDto = webService.jalnozaAuths().body()
+            val authsDto = webService.jalnozaAuths1().body()
             jalnozaDao.replaceJalnozaAuths(authsDto)
         }
     }
@@ -65,7 +65,7 @@ class JalnozaRepository(
 
     fun link(token: String): Completable {
         return Completable.fromCallable {
-            val jalnozaAuthDto = webService.linkAccount(token).body()
+            val jalnozaAuthDto = webService.linkAccount1(token).body()
             jalnozaDao.replaceJalnozaAuth(JalnozaAuth(jalnozaAuthDto))
         }
     }
