@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseActivity {
     initEditTextFields();
   }
 
-  public long getUserId() {
+  public long getProfileUserId() {
 
     return getIntent().getLongExtra(UserProfileActivity.USER_ID, 0L);
   }
