@@ -25,7 +25,7 @@ public class FilterByNoteAboutTypeComponent extends FilterComponent {
 
     // type ids, in the same order as their labels below
     static {
-        TYPE_IDS.add(0);
+        TYPE_IDS.add(-1);
         TYPE_IDS.add(2);
         TYPE_IDS.add(4);
         TYPE_IDS.add(3);

@@ -213,7 +213,7 @@ class Api {
             boolean yes = "yes".equals(r.q("response"));
             JsonObject actor = actor(r);
             for (JsonElement p : m.getAsJsonArray("participants")) {
-                if (same(p.getAsJsonObject(), actor)) p.getAsJsonObject().addProperty("state", yes ? "accepted" : "declined");
+                if (same(p.getAsJsonObject(), actor)) p.getAsJsonObject().addProperty("state", yes ? "confirmed" : "declined");
             }
             meetingState(m);
             notifyMembers(r, m, yes ? "MEETING_ATTEND_YES_SELF" : "MEETING_ATTEND_NO_SELF",
@@ -490,6 +490,11 @@ class Api {
                 JsonArray tags = new JsonArray();
                 for (long tagId : longs(e.getValue())) tags.add(out(must(r, "tag", tagId)));
                 user.add("tags", tags);
+            } else if (k.equals("company") || k.equals("position")) { // the profile form's employee fields
+                if (!user.has("employee") || !user.get("employee").isJsonObject()) user.add("employee", new JsonObject());
+                user.getAsJsonObject("employee").add(k.equals("company") ? "organization" : k, e.getValue().deepCopy());
+            } else if (k.equals("bio")) {
+                user.add("content", e.getValue().deepCopy());
             } else if (k.equals("icon") && e.getValue().isJsonPrimitive()) {
                 JsonObject icon = new JsonObject();
                 icon.addProperty("id", 0);
@@ -771,7 +776,7 @@ class Api {
         if (created || body.has("participants")) {
             JsonArray participants = new JsonArray();
             JsonObject self = item(r, actor.get("type").getAsString(), must(r, actor.get("type").getAsString(), actor.get("id").getAsLong()));
-            participants.add(participantOf(self, "accepted"));
+            participants.add(participantOf(self, "organizer"));
             JsonElement given = body.get("participants");
             if (given != null && given.isJsonArray()) {
                 for (JsonElement p : given.getAsJsonArray()) {
@@ -801,10 +806,10 @@ class Api {
         return p;
     }
 
-    /** A meeting is accepted when every participant accepted, declined when one declined; cancelled stays. */
+    /** A meeting is confirmed when no participant is pending or declined, declined when one declined; cancelled stays. */
     private void meetingState(JsonObject m) {
         if (!"cancelled".equals(str(m, "state"))) {
-            String state = "accepted";
+            String state = "confirmed";
             for (JsonElement p : m.getAsJsonArray("participants")) {
                 String s = str(p.getAsJsonObject(), "state");
                 if ("declined".equals(s)) state = "declined";
@@ -824,7 +829,7 @@ class Api {
         }
     }
 
-    /** The conference's meeting slots (of the posted date) free for every posted participant. */
+    /** The conference's meeting slots (of the posted date) taken for one of the posted participants. */
     private Object availability(Req r) {
         String date = r.field("date"), meetingId = r.field("meeting_id");
         JsonElement given = r.fieldElement("participants");
@@ -836,7 +841,7 @@ class Api {
                 who.add(item(r, type, must(r, type, p.isJsonObject() ? p.getAsJsonObject().get("id").getAsLong() : p.getAsLong())));
             }
         }
-        JsonArray free = new JsonArray();
+        JsonArray taken = new JsonArray();
         for (JsonObject slot : list(r, "meeting_slot")) {
             if (date != null && !String.valueOf(str(slot, "start")).startsWith(date)) continue;
             boolean busy = false;
@@ -847,9 +852,9 @@ class Api {
             for (JsonObject u : list(r, "unavailable")) {
                 for (JsonObject w : who) busy |= "user".equals(str(w, "type")) && w.get("id").getAsLong() == u.get("_owner").getAsLong() && overlaps(slot, u);
             }
-            if (!busy) free.add(out(slot));
+            if (busy) taken.add(out(slot));
         }
-        return free;
+        return taken;
     }
 
     /** Meeting places (features with a meeting capacity) and how many meetings already use them then. */
@@ -881,8 +886,14 @@ class Api {
     private Object sendMessage(Req r) {
         JsonObject body = r.obj("message"), from = actor(r);
         JsonArray to = new JsonArray();
-        for (String key : new String[]{"to", "to_ids", "recipient_ids", "user_ids"}) {
+        for (String key : new String[]{"to", "to_ids", "recipient_ids", "user_ids", "to_user_id", "to_exhibitor_id"}) {
             JsonElement given = body.get(key);
+            if (given != null && key.equals("to_exhibitor_id")) {
+                JsonObject exhibitor = new JsonObject();
+                exhibitor.add("id", given);
+                exhibitor.addProperty("type", "exhibitor");
+                given = exhibitor;
+            }
             if (given == null) continue;
             if (given.isJsonPrimitive() && given.getAsJsonPrimitive().isString()) {
                 given = new JsonArray();
@@ -894,6 +905,7 @@ class Api {
             }
         }
         if (to.size() == 0) throw new Fail(422, "Recipients can't be blank");
+        if (body.has("body")) body.add("content", body.get("body"));
         if (str(body, "content") == null && str(body, "subject") == null) throw new Fail(422, "Content can't be blank");
         JsonObject m = new JsonObject();
         m.add("subject", body.get("subject"));

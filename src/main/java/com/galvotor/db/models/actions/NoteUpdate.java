@@ -45,7 +45,7 @@ public class NoteUpdate extends Action {
                 form.setAboutType(DbConstants.getTypeClass(note.getAboutTypeId()));
             }
 
-            NoteDTO noteDTO = (NoteDTO) getService().createNote(form.getBody()).body();
+            NoteDTO noteDTO = (NoteDTO) getService().updateNote(note.getId(), form.getBody()).body();
 
             Note.delete(getConfig().getDbHelper(), note.getId());
 
