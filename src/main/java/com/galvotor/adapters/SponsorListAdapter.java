@@ -43,9 +43,6 @@ public class SponsorListAdapter extends BaseCursorAdapter {
                 value = cursor.getString(cursor.getColumnIndex("sponsorship_name"));
                 value = TextUtils.isEmpty(value) ? mNoneValue : value;
                 break;
-            case 1:
-                value = String.valueOf(cursor.getString(cursor.getColumnIndex("name")).charAt(0));
-                break;
         }
 
         return value;
