@@ -79,7 +79,7 @@ public class UserProfileActivity extends BaseActivity {
         });
     }
 
-    public long getUserId() {
+    public long getProfileUserId() {
         return getIntent().getLongExtra(USER_ID, getConfig().getUserId());
     }
 
@@ -104,7 +104,7 @@ public class UserProfileActivity extends BaseActivity {
             form.setBio(mBioTxt.getText().toString());
 
             showProgressDialog(TAG_UPDATE_PROGRESS_DIALOG, getConfig().t(R.string.actions_updating));
-            mUpdateTask = new UpdateProfileTask(this, getUserId(), form);
+            mUpdateTask = new UpdateProfileTask(this, getProfileUserId(), form);
             mUpdateTask.execute();
         }
     }
@@ -179,6 +179,6 @@ public class UserProfileActivity extends BaseActivity {
 
     @Override
     public String getScreenName() {
-        return "/user/member/" + getUserId() + "/edit";
+        return "/user/member/" + getProfileUserId() + "/edit";
     }
 }

@@ -73,7 +73,7 @@ public class UploadPhotoTask extends AsyncTask<Void, Void, Void> {
         iconForm.setType("user");
         iconForm.setPhoto(body);
 
-        retrofit2.Response<ItemIconDTO> response = service.createIcon(iconForm.getBody());
+        retrofit2.Response<ItemIconDTO> response = service.createIcon(iconForm.getBody()).run();
         ItemIconDTO dto = response.body();
 
         ColumnValues values = mConfig.getDbHelper().newColumnValues();
