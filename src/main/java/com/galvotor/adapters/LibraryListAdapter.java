@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
-import com.galvotor.binders.LibraryDataBinder;
+import com.galvotor.binders.CollateralDataBinder;
 import com.galvotor.config.Config;
 
 public class LibraryListAdapter extends BaseCursorAdapter {
 
-    private LibraryDataBinder   mBinder;
+    private CollateralDataBinder mBinder;
     private int                 mSortIndex;
     private Config              config;
 
     public LibraryListAdapter(BaseActivity context, Cursor c, int flags, int sortIndex, boolean autoRequery) {
         super(context, c, flags, autoRequery);
-        mBinder = new LibraryDataBinder(context);
+        mBinder = new CollateralDataBinder(context);
         mSortIndex = sortIndex;
         config = context.getConfig();
     }
