@@ -19,6 +19,7 @@ import com.galvotor.interfaces.Screen;
 import com.galvotor.settings.AboutSetting;
 import com.galvotor.settings.ChangePasswordSetting;
 import com.galvotor.settings.ConferencesSetting;
+import com.galvotor.settings.EmailDebugInfoSetting;
 import com.galvotor.settings.FragmentSetting;
 import com.galvotor.settings.LoginSetting;
 import com.galvotor.settings.LogoutSetting;
@@ -78,6 +79,8 @@ public class SettingsFragment extends ListFragment implements Screen {
                         sItem = new ManageSocialAccountsSetting();
                     } else if(settingsItem.getActionType().equals("ABOUT_VIEW")){
                         sItem = new AboutSetting();
+                    } else if (settingsItem.getActionType().equals("SYNC_HISTORY_VIEW")) {
+                        sItem = new EmailDebugInfoSetting();
                     } else if (settingsItem.getActionType().equals("LOGOUT")) {
                         if (isAnonymousUser) {
                             sItem = new LoginSetting();
