@@ -1,0 +1,116 @@
+package com.galvotor.people;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.galvotor.R;
+import com.galvotor.adapters.RecommendedUserAdapter;
+import com.galvotor.config.Config;
+import com.galvotor.db.models.Action;
+import com.galvotor.db.models.User;
+import com.galvotor.fragments.RecommendedUserCardSwipeFragment;
+import com.galvotor.services.ActionIntentService;
+import com.galvotor.ui.SwipeAdapterView;
+import com.galvotor.util.Router;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.galvotor.people.People.demo;
+import static com.galvotor.people.People.idle;
+import static com.galvotor.people.People.show;
+import static com.galvotor.people.People.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: recommended people as cards; right accepts, left rejects, on the server, and the next card shows. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendationsTest {
+
+    @Test
+    public void cardSwipedRightAcceptsAndLeftRejects() throws Exception {
+        Config config = People.signIn();
+
+        Fragment swipe = show(new Router(RuntimeEnvironment.getApplication())
+                .getIntent(RecommendedUserCardSwipeFragment.class.getName(), R.string.recommendation_other));
+        SwipeAdapterView cards = swipe.getView().findViewById(R.id.frame);
+        RecommendedUserAdapter adapter = (RecommendedUserAdapter) cards.getAdapter();
+        assertEquals(2, (int) waitFor(() -> adapter.getCount(), 2));
+
+        long first = top(adapter);
+        assertTrue(waitFor(() -> cards.getSelectedView() != null
+                && cards.getSelectedView().findViewById(R.id.right_btn) != null, true));
+        cards.getSelectedView().findViewById(R.id.right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, (int) waitFor(() -> adapter.getCount(), 1));
+        long second = top(adapter);
+        assertNotEquals(first, second);
+        runActionJobs(config);
+        assertEquals("confirmed", waitFor(() -> state(first), "confirmed"));
+
+        assertTrue(waitFor(() -> cards.getSelectedView() != null
+                && cards.getSelectedView().findViewById(R.id.left_btn) != null, true));
+        cards.getSelectedView().findViewById(R.id.left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, (int) waitFor(() -> adapter.getCount(), 0));
+        runActionJobs(config);
+        assertEquals("rejected", waitFor(() -> state(second), "rejected"));
+    }
+
+    private static long top(RecommendedUserAdapter adapter) {
+        return ((User) adapter.getItem(0).getAboutItem()).id;
+    }
+
+    /**
+     * What the system does with the jobs the cards enqueued: ActionIntentService's job is pending; the service
+     * then handles the work the app saved (each waiting action of the conference).
+     */
+    private static void runActionJobs(Config config) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(waitFor(() -> {
+            for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+                if (job.getService().getClassName().equals(ActionIntentService.class.getName())) return true;
+            }
+            return false;
+        }, true));
+
+        ActionIntentService service = Robolectric.buildService(ActionIntentService.class).create().get();
+        Method handle = ActionIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        Map<String, Object> params = new HashMap<>();
+        List<Action> actions = People.inBackground(() -> Action.findAllByParams(config.getDbHelper(), params));
+        for (Action action : actions) {
+            Intent work = new Intent(app, ActionIntentService.class);
+            work.putExtra("conference_id", config.getConferenceId());
+            work.putExtra("action_id", action.id);
+            People.inBackground(() -> handle.invoke(service, work));
+        }
+        idle();
+    }
+
+    private static String state(long userId) throws Exception {
+        for (JsonElement recommendation : demo("/recommendation").getAsJsonArray()) {
+            if (recommendation.getAsJsonObject().getAsJsonObject("item").get("id").getAsLong() == userId) {
+                JsonElement state = recommendation.getAsJsonObject().get("reviewed_state");
+                return state.isJsonNull() ? null : state.getAsString();
+            }
+        }
+        return null;
+    }
+}
