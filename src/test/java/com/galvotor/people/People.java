@@ -23,6 +23,7 @@ import com.galvotor.api.utils.AuthUtils;
 import com.galvotor.asynctasks.SyncCoreDataTask;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.jobs.SyncMainUserJob;
 import com.galvotor.dbext.models.helpers.Translation;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
@@ -75,7 +76,9 @@ final class People {
             form.setPassword(password);
             UserDTO user = AuthUtils.login(config.galvotorClientForHost(conference.getHost()), form);
             config.login(user, conference);
-            sync(new Config(RuntimeEnvironment.getApplication()), ConferenceSyncAdapter.SYNC_TYPE_CORE_DATA);
+            Config signedIn = new Config(RuntimeEnvironment.getApplication());
+            new SyncMainUserJob(signedIn.getAppConfig()).execute(); // the start's current-user step
+            sync(signedIn, ConferenceSyncAdapter.SYNC_TYPE_CORE_DATA);
             return null;
         });
         // the home page's refresh: menus, theme, translations, messages, recommendations, sections
