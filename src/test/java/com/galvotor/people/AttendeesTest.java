@@ -43,7 +43,7 @@ public class AttendeesTest {
 
         BaseListFragment attendees = (BaseListFragment) show(router.getAttendeesIntent());
         ListView list = attendees.getListView();
-        assertEquals(4, (int) waitFor(() -> list.getCount(), 4));
+        assertEquals(5, (int) waitFor(() -> list.getCount(), 5));
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ada Speaker", "Sam Staff")));
 
         // the filter (the drawer's fragment, added without the drawer): people who describe themselves
@@ -57,7 +57,7 @@ public class AttendeesTest {
         assertEquals(1, (int) waitFor(() -> list.getCount(), 1));
         assertTrue(texts(list).contains("Sam Staff"));
         filter.getView().findViewById(R.id.clear_btn).performClick();
-        assertEquals(4, (int) waitFor(() -> list.getCount(), 4));
+        assertEquals(5, (int) waitFor(() -> list.getCount(), 5));
 
         // the person's page
         Fragment page = open(list, SAM);

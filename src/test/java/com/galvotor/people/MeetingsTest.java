@@ -65,7 +65,7 @@ public class MeetingsTest {
         // a meeting with Ada, requested from her row: the slots free for both (11:00 is my unavailable time)
         BaseListFragment attendees = (BaseListFragment) show(router.getAttendeesIntent());
         ListView people = attendees.getListView();
-        waitFor(() -> people.getCount(), 4);
+        waitFor(() -> people.getCount(), 5);
         chooseAction(people, ADA, label(config, "MEETING_CREATE"));
         MeetingEditorActivity editor = next(attendees.getActivity(), MeetingEditorActivity.class);
         Spinner slots = editor.findViewById(R.id.slot_spinner);

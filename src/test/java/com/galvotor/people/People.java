@@ -197,6 +197,17 @@ final class People {
         return -1;
     }
 
+    /** Opens the row's action sheet (its expander) and chooses the action at the position. */
+    static void chooseAction(AbsListView list, long id, int position) {
+        texts(list);
+        list.getChildAt(position(list, id)).findViewById(R.id.expander).performClick();
+        idle();
+        AbsListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.action_list);
+        texts(actions);
+        actions.performItemClick(actions.getChildAt(position), position, position);
+        idle();
+    }
+
     /** Opens the row's action sheet (its expander) and chooses the action with the label. */
     static void chooseAction(AbsListView list, long id, String label) {
         texts(list);
