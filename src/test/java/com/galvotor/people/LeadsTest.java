@@ -1,0 +1,83 @@
+package com.galvotor.people;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galvotor.R;
+import com.galvotor.activities.LeadEditorActivity;
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.dto.ExhibitorDTO;
+import com.galvotor.config.Config;
+import com.galvotor.fragments.LeadListFragment;
+import com.galvotor.util.Router;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import static com.galvotor.people.People.ADA;
+import static com.galvotor.people.People.DEMO;
+import static com.galvotor.people.People.inBackground;
+import static com.galvotor.people.People.next;
+import static com.galvotor.people.People.open;
+import static com.galvotor.people.People.server;
+import static com.galvotor.people.People.show;
+import static com.galvotor.people.People.texts;
+import static com.galvotor.people.People.toast;
+import static com.galvotor.people.People.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J31: an exhibitor's staff lists the leads, opens one, adds one by e-mail and exports them. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadsTest {
+
+    @Test
+    public void leadsListedOpenedAddedByEmailAndExported() throws Exception {
+        Config staff = People.signIn("sam.staff@example.com", "staff1234");
+        ExhibitorDTO acme = inBackground(() -> Galvotor.getInstance(staff.getAppConfig().getApiConfig())
+                .getService().myExhibitors().body().get(0));
+        inBackground(() -> { // acting as the exhibitor, as the account picker switches
+            staff.getSessionManager().setExhibitor(acme);
+            return null;
+        });
+        Config config = new Config(RuntimeEnvironment.getApplication());
+        assertEquals(9001L, (long) config.getExhibitorId());
+
+        LeadListFragment leads = (LeadListFragment) show(new Router(RuntimeEnvironment.getApplication())
+                .getIntent(LeadListFragment.class.getName(), R.string.lead_other));
+        ListView list = leads.getListView();
+        leads.onRefresh();
+        assertEquals(1, (int) waitFor(() -> list.getCount(), 1));
+        assertTrue(texts(list).contains("Demo User"));
+
+        Fragment page = open(list, DEMO);
+        assertTrue(waitFor(() -> page.getView() != null && texts(page.getView()).contains("Demo User"), true));
+
+        // a lead added by the e-mail of an attendee
+        leads.onOptionsItemSelected(new RoboMenuItem(R.id.menu_lead_add));
+        LeadEditorActivity editor = next(leads.getActivity(), LeadEditorActivity.class);
+        ((EditText) editor.findViewById(R.id.lookup_email)).setText("ada.speaker@example.com");
+        editor.findViewById(R.id.submit_btn).performClick();
+        assertTrue(waitFor(() -> leadIds().contains("," + ADA + ","), true));
+        assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
+        assertTrue(texts(list).contains("Ada Speaker"));
+
+        // exported by e-mail
+        leads.onOptionsItemSelected(new RoboMenuItem(R.id.menu_export));
+        assertEquals(config.t(R.string.resources_leads_export_success),
+                waitFor(() -> toast(), config.t(R.string.resources_leads_export_success)));
+    }
+
+    private static String leadIds() throws Exception {
+        StringBuilder ids = new StringBuilder(",");
+        for (JsonElement lead : server("sam.staff@example.com", "staff1234", "/lead/9001").getAsJsonArray()) {
+            ids.append(lead.getAsJsonObject().get("user_id").getAsLong()).append(',');
+        }
+        return ids.toString();
+    }
+}
