@@ -1,0 +1,36 @@
+package com.galvotor.fragments.ui_sections;
+
+import android.support.v4.app.Fragment;
+
+import com.galvotor.AppStart;
+import com.galvotor.activities.TabbedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** J17: the home tab shows the conference's home sections, built from the synced ui_sections. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSectionFragmentTest {
+
+    @Test
+    public void homeTabShowsTheHomeSections() {
+        TabbedActivity home = (TabbedActivity) AppStart.signIn();
+
+        HomeSectionFragment homeSection = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeSectionFragment) {
+                homeSection = (HomeSectionFragment) fragment;
+            }
+        }
+
+        assertTrue(homeSection.getSection().getChildren().size() > 0);
+        assertTrue(homeSection.getAdapter().getItemCount() > 0);
+        List<String> texts = AppStart.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("Up next"));
+    }
+}
