@@ -15,7 +15,6 @@ import com.galvotor.config.Config;
 import com.galvotor.db.models.Event;
 import com.galvotor.util.Log;
 import com.galvotor.util.MyScheduleAlarmHelper;
-import com.galvotor.util.Router;
 
 /**
  * Started by the alarms of MyScheduleAlarmHelper: shows the reminder of an event of my schedule when it is
@@ -51,8 +50,10 @@ public class MyScheduleAlarmService extends IntentService {
                 return;
             }
 
-            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) eventId,
-                    new Router(getApplicationContext()).getEventIntent(eventId),
+            // the event's link on the conference host: the app opens it as it opens any app link (MainActivity)
+            Intent eventLink = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://" + config.getConference().getHost() + "/event/member/" + eventId)).setPackage(getPackageName());
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) eventId, eventLink,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder;

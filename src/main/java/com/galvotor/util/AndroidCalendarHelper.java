@@ -11,7 +11,6 @@ import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.utils.DateUtils;
 import com.galvotor.db.DbHelper;
 import com.galvotor.db.models.Event;
-import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.db.prefs.PrefsManager;
 import com.galvotor.db.querybuilders.EventQueryBuilder;
 
@@ -32,7 +31,21 @@ public class AndroidCalendarHelper {
     private PrefsManager prefsManager;
 
     public boolean isSyncable() {
-        return account != null && conference != null && ConferencePrefs.isCalendarSyncEnabled(prefsManager);
+        return account != null && conference != null && canReadCalendars();
+    }
+
+    /** The device calendar answers only an app holding the calendar permissions (else a SecurityException). */
+    private boolean canReadCalendars() {
+        try {
+            Cursor cursor = contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
+                    new String[]{CalendarContract.Calendars._ID}, null, null, null);
+            if (cursor != null) {
+                cursor.close();
+            }
+            return cursor != null;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 
     public void sync() throws Exception {
