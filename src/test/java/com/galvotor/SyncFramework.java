@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +33,9 @@ public class SyncFramework {
         Intent intent = new Intent("android.content.SyncAdapter").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0).get(0);
         Class<? extends Service> serviceClass = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+        Field processAdapter = serviceClass.getDeclaredField("sSyncAdapter"); // each test is a fresh app process
+        processAdapter.setAccessible(true);
+        processAdapter.set(null, null);
         ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(serviceClass, intent).create().get().onBind(intent));
         CompletableFuture<SyncResult> finished = new CompletableFuture<>();
         ShadowBinder.setCallingUid(Process.SYSTEM_UID); // the adapter starts syncs for the system only

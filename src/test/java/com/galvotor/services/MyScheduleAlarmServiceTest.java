@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.galvotor.SignedIn;
-import com.galvotor.api.utils.DateUtils;
 import com.galvotor.config.Config;
 import com.galvotor.db.AppConfig;
 import com.galvotor.db.jobs.SyncEventsJob;
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class MyScheduleAlarmServiceTest {
         List<ShadowAlarmManager.ScheduledAlarm> alarms = new ArrayList<>(alarmManager.getScheduledAlarms());
         alarms.sort(null);
         assertEquals(2, alarms.size());
-        assertEquals(DateUtils.getTimeMillis("2031-06-10T11:00:00Z") - 10 * 60 * 1000, alarms.get(0).triggerAtTime);
-        assertEquals(DateUtils.getTimeMillis("2031-06-10T12:30:00Z") + 60 * 1000, alarms.get(1).triggerAtTime);
+        assertEquals(Instant.parse("2031-06-10T11:00:00Z").toEpochMilli() - 10 * 60 * 1000, alarms.get(0).triggerAtTime);
+        assertEquals(Instant.parse("2031-06-10T12:30:00Z").toEpochMilli() + 60 * 1000, alarms.get(1).triggerAtTime);
 
         alarmManager.fireAlarm(alarms.get(0));
         Intent started = shadowOf(app).getNextStartedService();
@@ -57,7 +57,7 @@ public class MyScheduleAlarmServiceTest {
         Robolectric.buildService(MyScheduleAlarmService.class, started).create().get().onHandleIntent(started);
 
         Notification reminder = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("Robotics Workshop", reminder.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Robotics Workshop", String.valueOf(reminder.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals("https://zeristacon.eventhub.example/event/member/5002", shadowOf(reminder.contentIntent).getSavedIntent().getDataString());
     }
 }
