@@ -13,7 +13,6 @@ import android.support.v4.app.NotificationCompat;
 import com.galvotor.R;
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Event;
-import com.galvotor.db.querybuilders.EventQueryBuilder;
 import com.galvotor.util.Log;
 import com.galvotor.util.MyScheduleAlarmHelper;
 
@@ -46,7 +45,7 @@ public class MyScheduleAlarmService extends IntentService {
                     || !String.valueOf(config.getConferenceId()).equals(uri.getQueryParameter("current_conference_id"))) {
                 return;
             }
-            Event event = Event.findById(config.getDbHelper(), EventQueryBuilder.SESSIONS_PROJECTION, eventId);
+            Event event = Event.findById(config.getDbHelper(), eventId);
             if (event == null) {
                 return;
             }

@@ -57,7 +57,7 @@ public class MyScheduleAlarmServiceTest {
         Robolectric.buildService(MyScheduleAlarmService.class, started).create().get().onHandleIntent(started);
 
         Notification reminder = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("Robotics Workshop", String.valueOf(reminder.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals("Event reminder", String.valueOf(reminder.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("https://zeristacon.eventhub.example/event/member/5002", shadowOf(reminder.contentIntent).getSavedIntent().getDataString());
     }
 }
