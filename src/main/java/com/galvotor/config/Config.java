@@ -611,7 +611,7 @@ public class Config {
 
         sessionManager.login(user, appConference);
 
-        GlobalPrefs.setAppVersion(prefsManager, getAppInfo().getVersionCode());
+        GlobalPrefs.setAppVersion(getPrefsManager(), getAppInfo().getVersionCode());
         if (!user.anonymous) {
             GlobalPrefs.setReferrer(prefsManager, null);
             GlobalPrefs.setAppLinkUrl(prefsManager, null);

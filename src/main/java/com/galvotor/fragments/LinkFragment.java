@@ -1,18 +1,60 @@
 package com.galvotor.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.galvotor.R;
+import com.galvotor.asynctasks.DataSyncTask;
+import com.galvotor.asynctasks.SurveyResponseTask;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * A web link: the url given by Router.getLinkIntent (link_url) or the uri of a LINK_VIEW menu item.
+ * A web link: the url given by Router.getLinkIntent (link_url) or the uri of a LINK_VIEW menu item. A survey
+ * opened as a link ends on its /survey_response url, whose query is the response: it is posted, and the link
+ * closes.
  */
-public class LinkFragment extends ZWebViewFragment {
+public class LinkFragment extends ZWebViewFragment implements SyncTaskRetainedFragment.ResultHandler {
 
     public static final String LINK_URL = "link_url";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (Uri.parse(url).getPath().endsWith("/survey_response")) {
+                    ProgressDialogRetainedFragment.getInstance(LinkFragment.this, R.string.actions_processing, false)
+                            .startTask(new SurveyResponseTask(getConfig(), url));
+                    return true;
+                }
+
+                return getRouter().handleInternalUri(url);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void handleResult(DataSyncTask.Result result) {
+        Toast.makeText(getActivity(), (String) result.getResult(), Toast.LENGTH_LONG).show();
+
+        if (result.isSuccess()) {
+            getActivity().finish();
+        }
+    }
 
     @Override
     public String getURL() {

@@ -148,6 +148,12 @@ class Api {
             on("GET", "/" + c + "/member/{id}", r -> out(must(r, c, num(r))));
         }
         on("GET", "/creative", r -> page(r, filter(list(r, "creative"), c -> r.q("type") == null || r.q("type").equals(str(c, "type")))));
+        on("GET", "/page/member/{id}", r -> { // a CMS page of the conference site, as the app's web view shows it
+            JsonObject page = must(r, "page", num(r));
+            String html = "<html><head><title>" + str(page, "title") + "</title></head><body><h1>" + str(page, "title")
+                    + "</h1>" + str(page, "content") + "</body></html>";
+            return new Res(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         on("GET", "/theme/member", r -> single(r, "theme"));
         on("GET", "/external_feed", r -> single(r, "feed"));
         on("GET", "/menu", r -> {
@@ -1017,7 +1023,7 @@ class Api {
         } else if (body.has("image_uri")) {
             post.add("image_uri", body.get("image_uri"));
         }
-        if (str(post, "content") == null && str(post, "image_uri") == null) throw new Fail(422, "Content can't be blank");
+        if ((str(post, "content") == null || str(post, "content").trim().isEmpty()) && str(post, "image_uri") == null) throw new Fail(422, "Content can't be blank");
         if (!post.has("type")) post.addProperty("type", post.has("parent_id") ? "comment" : "status");
         JsonObject about = about(r, body);
         if (about != null || created) post.add("about", about != null ? about : item(r, "conference", r.conference));
