@@ -2,7 +2,7 @@ package com.galvotor.options;
 
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Collateral;
-import com.galvotor.db.utils.DbUtils;
+import com.galvotor.util.DBUtils;
 
 import java.util.List;
 
@@ -25,6 +25,6 @@ public class CollateralOptions extends Options {
 
     @Override
     public String getSortByForTerms(String terms) {
-        return "LIKE(LOWER('" + DbUtils.sqlEscapeString(terms) + "%'), LOWER(collateral.name)) DESC, collateral.name ASC";
+        return "LIKE(LOWER('" + DBUtils.sqlEscapeString(terms) + "%'), LOWER(collateral.name)) DESC, collateral.name ASC";
     }
 }

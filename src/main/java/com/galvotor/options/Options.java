@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.galvotor.api.utils.StringUtils;
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Tag;
-import com.galvotor.db.utils.DbUtils;
+import com.galvotor.util.DBUtils;
 import com.galvotor.util.UriUtils;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public abstract class Options {
      * @return A SortBy clause that sorts items according to above spec.
      */
     public String getSortByForTerms(String terms) {
-        terms = DbUtils.sqlEscapeString(terms);
+        terms = DBUtils.sqlEscapeString(terms);
         return "LIKE(LOWER('" + terms + "%'), LOWER(items.display_value)) DESC, "
                 + "LIKE(LOWER('%" + terms + "%'), LOWER(items.display_value)) DESC, "
                 + "items.display_value ASC";

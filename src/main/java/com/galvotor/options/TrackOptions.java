@@ -2,7 +2,7 @@ package com.galvotor.options;
 
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Track;
-import com.galvotor.db.utils.DbUtils;
+import com.galvotor.util.DBUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class TrackOptions extends Options {
 
     @Override
     public String getSortByForTerms(String terms) {
-        terms = DbUtils.sqlEscapeString(terms);
+        terms = DBUtils.sqlEscapeString(terms);
         return "LIKE(LOWER('" + terms + "%'), LOWER(tracks.name)) DESC, "
                  + "tracks.name ASC";
     }
