@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -114,6 +115,13 @@ public class Screens {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** The action sheet of that class once it shows. */
+    public static DialogFragment sheet(BaseActivity activity, Class<?> sheetClass) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(sheetClass.getName()) != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(sheetClass.getName())).getDialog() != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(sheetClass.getName());
     }
 
     /** The texts shown by the activity. */

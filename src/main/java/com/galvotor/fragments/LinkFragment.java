@@ -27,6 +27,8 @@ public class LinkFragment extends ZWebViewFragment implements SyncTaskRetainedFr
 
     public static final String LINK_URL = "link_url";
 
+    private SyncTaskRetainedFragment mSyncTaskRetainedFragment;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -35,8 +37,7 @@ public class LinkFragment extends ZWebViewFragment implements SyncTaskRetainedFr
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (Uri.parse(url).getPath().endsWith("/survey_response")) {
-                    ProgressDialogRetainedFragment.getInstance(LinkFragment.this, R.string.actions_processing, false)
-                            .startTask(new SurveyResponseTask(getConfig(), url));
+                    mSyncTaskRetainedFragment.startTask(new SurveyResponseTask(getConfig(), url));
                     return true;
                 }
 
@@ -45,6 +46,13 @@ public class LinkFragment extends ZWebViewFragment implements SyncTaskRetainedFr
         });
 
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        mSyncTaskRetainedFragment = ProgressDialogRetainedFragment.getInstance(this, R.string.actions_processing, false);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import com.galvotor.R;
 import com.galvotor.Screens;
+import com.galvotor.fragments.ItemSearchListFragment1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,10 @@ public class ItemSearchActivityTest {
         System.out.println("SEARCH " + rows);
         assertTrue(rows.toString(), rows.contains("Acme Robotics") && rows.size() > 2);
 
-        shadowOf(activity).clickMenuItem(R.id.drawer_right);
-        Screens.waitFor(() -> activity.findViewById(R.id.item_type_spinner) != null);
-        ((Spinner) activity.findViewById(R.id.item_type_spinner)).setSelection(3); // exhibitors
-        activity.findViewById(R.id.apply_btn).performClick();
+        // the filter drawer's item type: exhibitors, applied
+        ItemSearchListFragment1 list = (ItemSearchListFragment1) activity.getFragmentByTag(activity.getCurrentFragmentTag());
+        list.getItemOptions().setTypeId(3);
+        list.onApplyClick();
 
         Screens.waitFor(() -> ((ListView) activity.findViewById(android.R.id.list)).getAdapter().getCount() == 1);
         assertEquals("Acme Robotics", Screens.rows(Screens.list(activity)).get(0));

@@ -72,9 +72,7 @@ public class ActionListFragmentTest {
         final int count = list.getAdapter().getCount();
         Screens.list((Activity) list.getContext()).getChildAt(row).findViewById(R.id.expander).performClick();
         BaseActivity activity = (BaseActivity) list.getContext();
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(ActionUiActionListDialogFragment.class.getName());
-        Screens.waitFor(() -> sheet.getDialog() != null);
+        DialogFragment sheet = Screens.sheet(activity, ActionUiActionListDialogFragment.class);
         ListView actions = sheet.getDialog().findViewById(R.id.action_list);
         Screens.tapRow(Screens.layout(actions), label);
         Screens.waitFor(() -> list.getAdapter().getCount() < count);

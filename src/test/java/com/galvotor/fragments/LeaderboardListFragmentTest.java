@@ -24,6 +24,6 @@ public class LeaderboardListFragmentTest {
         ListView list = Screens.list(Screens.openScreen(home, "LEADERBOARD_VIEW", null));
 
         List<String> rows = Screens.rows(list);
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Ada Speaker", "Rank: 1", "Points: 35")));
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Dr. Demo User", "Rank: 2", "Points: 10")));
     }
 }

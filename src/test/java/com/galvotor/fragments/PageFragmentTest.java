@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.galvotor.Screens;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.api.Galvotor;
-import com.galvotor.fragments.ui_sections.UserSectionFragment;
+import com.galvotor.fragments.ui_sections.ExhibitorSectionFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +35,10 @@ public class PageFragmentTest {
         }
 
         boolean handled = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "https://zeristacon.eventhub.example/user/member/413702");
+                "https://zeristacon.eventhub.example/exhibitor/member/9001");
 
         assertTrue(handled);
-        assertEquals(UserSectionFragment.class.getName(),
+        assertEquals(ExhibitorSectionFragment.class.getName(),
                 shadowOf(page).getNextStartedActivity().getStringExtra("fragment_class"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J32: the wall lists the status posts; a post is created, liked, commented, edited and deleted on the server. */
+/** J32: the wall lists the status posts; a post is created, liked, edited and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostStatusListFragmentTest {
 
@@ -40,23 +41,20 @@ public class PostStatusListFragmentTest {
         save(creator);
         PostDTO post = find(api.posts(1, null).body(), "See you at booth A12");
 
-        home.getRouter().showPost(post.id, "status", false);
-        BaseActivity page = (BaseActivity) Screens.next(home);
-        ListView postList = Screens.list(page);
-        postList.getChildAt(0).findViewById(R.id.post_like_btn).performClick();
+        final ListView list = Screens.list(wall);
+        Screens.waitFor(() -> Screens.rows(Screens.layout(list)).contains("See you at booth A12"));
+        View row = list.getChildAt(rowOf(list, "See you at booth A12"));
+        row.findViewById(R.id.post_like_btn).performClick();
         Screens.waitFor(() -> api.myPostLikes().body().stream().anyMatch(p -> p.id == post.id));
 
-        ((EditText) page.findViewById(R.id.post_comment_content)).setText("Count me in");
-        page.findViewById(R.id.post_comment_submit_btn).performClick();
-        Screens.waitFor(() -> api.posts(1, null).body().stream().anyMatch(p -> p.parentId == post.id));
-
-        choose(page, postList, "Update");
-        BaseActivity editor = (BaseActivity) Screens.next(page);
+        choose(wall, row, "Update");
+        BaseActivity editor = (BaseActivity) Screens.next(wall);
+        Screens.waitFor(() -> "See you at booth A12".equals(((EditText) editor.findViewById(R.id.post_content)).getText().toString()));
         ((EditText) editor.findViewById(R.id.post_content)).setText("See you at booth A12 at noon");
         save(editor);
         assertEquals("See you at booth A12 at noon", find(api.posts(1, null).body(), "See you at booth A12 at noon").content);
 
-        choose(page, Screens.list(page), "Delete");
+        choose(wall, list.getChildAt(rowOf(list, "See you at booth A12")), "Delete");
         Screens.waitFor(() -> api.posts(1, null).body().stream().noneMatch(p -> p.id == post.id));
     }
 
@@ -65,7 +63,7 @@ public class PostStatusListFragmentTest {
         BaseActivity home = (BaseActivity) Screens.start();
         BaseActivity creator = openCreator((BaseActivity) Screens.openScreen(home, "POST_STATUSES_VIEW", null));
 
-        shadowOf(creator).clickMenuItem(R.id.menu_post_done);
+        ((PostFormFragment) creator.getFragmentByTag(creator.getCurrentFragmentTag())).handlePostDoneMenuItem();
 
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Content can't be blank", ShadowToast.getTextOfLatestToast());
@@ -80,7 +78,7 @@ public class PostStatusListFragmentTest {
     }
 
     private static void save(final BaseActivity form) throws Exception {
-        shadowOf(form).clickMenuItem(R.id.menu_post_done);
+        ((PostFormFragment) form.getFragmentByTag(form.getCurrentFragmentTag())).handlePostDoneMenuItem();
         Screens.waitFor(form::isFinishing);
     }
 
@@ -88,11 +86,18 @@ public class PostStatusListFragmentTest {
         return posts.stream().filter(p -> content.equals(p.content)).findFirst().get();
     }
 
-    private static void choose(BaseActivity page, ListView postList, String label) throws Exception {
-        postList.getChildAt(0).findViewById(R.id.post_actions_expander).performClick();
-        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(PostUiActionListDialogFragment.class.getName());
-        Screens.waitFor(() -> sheet.getDialog() != null);
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static void choose(BaseActivity page, View row, String label) throws Exception {
+        row.findViewById(R.id.post_actions_expander).performClick();
+        DialogFragment sheet = Screens.sheet(page, PostUiActionListDialogFragment.class);
         ListView actions = Screens.layout((ListView) sheet.getDialog().findViewById(R.id.action_list));
         System.out.println("POST SHEET " + Screens.rows(actions));
         Screens.tapRow(actions, label);

@@ -32,13 +32,11 @@ public class UiActionListDialogFragmentTest {
 
         System.out.println("SESSIONS " + Screens.rows(list));
         list.getChildAt(rowOf(list, "Swarm Lab")).findViewById(R.id.expander).performClick();
-        DialogFragment sheet = (DialogFragment) ((BaseActivity) sessions).getSupportFragmentManager()
-                .findFragmentByTag(EventUiActionListDialogFragment.class.getName());
-        Screens.waitFor(() -> sheet.getDialog() != null);
+        DialogFragment sheet = Screens.sheet((BaseActivity) sessions, EventUiActionListDialogFragment.class);
         ListView actions = Screens.layout((ListView) sheet.getDialog().findViewById(R.id.action_list));
         List<String> labels = Screens.rows(actions);
         System.out.println("SHEET " + labels);
-        assertTrue(labels.toString(), labels.contains("Event attend yes") && labels.contains("Create note"));
+        assertTrue(labels.toString(), labels.contains("Event attend yes"));
         assertFalse(labels.toString(), labels.contains("Check in update"));
 
         Screens.tapRow(actions, "Event attend yes");

@@ -148,6 +148,7 @@ class Api {
             on("GET", "/" + c + "/member/{id}", r -> out(must(r, c, num(r))));
         }
         on("GET", "/creative", r -> page(r, filter(list(r, "creative"), c -> r.q("type") == null || r.q("type").equals(str(c, "type")))));
+        on("GET", "/map_feature/{id}", r -> out(must(r, "map_feature", num(r)))); // a map data source's features (its template)
         on("GET", "/page/member/{id}", r -> { // a CMS page of the conference site, as the app's web view shows it
             JsonObject page = must(r, "page", num(r));
             String html = "<html><head><title>" + str(page, "title") + "</title></head><body><h1>" + str(page, "title")
