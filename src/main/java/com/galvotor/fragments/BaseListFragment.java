@@ -268,7 +268,7 @@ public abstract class BaseListFragment extends BaseFragment implements LoaderMan
 
     public void setupFilterMenuItem(Menu menu) {
         if (getFilterFragment() != null) {
-            MenuItem filterItem = menu.add(0, R.id.drawer_right, 0, getConfig().t(R.string.actions_filter));
+            MenuItem filterItem = menu.add(0, R.id.menu_filter, 0, getConfig().t(R.string.actions_filter));
             filterItem.setCheckable(true).setChecked(areFiltersActive());
             MenuItemCompat.setShowAsAction(filterItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
@@ -299,7 +299,7 @@ public abstract class BaseListFragment extends BaseFragment implements LoaderMan
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.drawer_right) {
+        if (item.getItemId() == R.id.menu_filter) {
             FilterFragment filterFragment = getFilterFragment();
             filterFragment.setCallback(this);
 

@@ -105,7 +105,7 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
      */
     public Session getSessionForConferenceId(long conferenceId) {
         AppComponent appComponent = getAppComponent();
-        Account account = appComponent.getSessionManager().session().getAccount();
+        Session.Account account = appComponent.getSessionManager().session().getAccount();
         Conference conference = appComponent.getDatabaseModule().provideGalvotorDatabase(account).conferenceDao().findById(conferenceId);
         if(conference != null) {
             ConferenceDto conferenceDto = conference.dto();

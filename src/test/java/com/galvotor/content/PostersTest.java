@@ -1,0 +1,80 @@
+package com.galvotor.content;
+
+import android.widget.ListView;
+
+import com.galvotor.R;
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.dto.ItemDTO;
+import com.galvotor.config.Config;
+import com.galvotor.fragments.BaseListFragment;
+import com.galvotor.fragments.MyPosterListFragment;
+import com.galvotor.options.PosterOptions;
+import com.galvotor.util.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.galvotor.content.SignedInConference.chooseFirstAction;
+import static com.galvotor.content.SignedInConference.open;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.texts;
+import static com.galvotor.content.SignedInConference.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J21: posters, the group filter, a poster's page and my posters on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PostersTest {
+
+    @Test
+    public void postersFilteredByGroupOpenedAndCollected() throws Exception {
+        Config config = SignedInConference.start();
+        SignedInConference.syncMyPosters(config);
+        Router router = new Router(RuntimeEnvironment.getApplication());
+
+        BaseListFragment posters = (BaseListFragment) show(router.getPostersIntent());
+        ListView list = posters.getListView();
+        assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
+
+        // the group filter (Materials) applied, then cleared
+        ((PosterOptions) posters.getOptions()).setGroupId(72);
+        posters.onApplyClick();
+        assertEquals(1, (int) waitFor(() -> list.getCount(), 1));
+        assertTrue(texts(list).contains("Self-Healing Materials"));
+        ((PosterOptions) posters.getOptions()).setGroupId(-1);
+        posters.onClearClick();
+        assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
+
+        // the page with its sessions
+        List<String> page = texts(open(list, 7001, "Robotics Workshop").getView());
+        assertTrue(page.toString(), page.contains("Swarm Robotics at Scale"));
+
+        // adding the second poster from the list, removing it from my posters
+        MyPosterListFragment mine = (MyPosterListFragment) show(
+                router.getIntent(MyPosterListFragment.class.getName(), R.string.poster_my));
+        ListView myList = mine.getListView();
+        assertEquals(1, (int) waitFor(() -> myList.getCount(), 1));
+        chooseFirstAction(list, 7002);
+        assertEquals(2, (int) waitFor(() -> myList.getCount(), 2));
+        assertEquals(Arrays.asList(7001L, 7002L), waitFor(() -> myPosters(config), Arrays.asList(7001L, 7002L)));
+        chooseFirstAction(myList, 7002);
+        assertEquals(1, (int) waitFor(() -> myList.getCount(), 1));
+        assertEquals(Collections.singletonList(7001L), waitFor(() -> myPosters(config), Collections.singletonList(7001L)));
+    }
+
+    private static List<Long> myPosters(Config config) {
+        List<Long> ids = new ArrayList<>();
+        for (ItemDTO item : Galvotor.getInstance(config.getAppConfig().getApiConfig()).getService().myPosters().body()) {
+            ids.add(item.id);
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+}
