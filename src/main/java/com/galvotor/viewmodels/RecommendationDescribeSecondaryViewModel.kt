@@ -96,7 +96,7 @@ class RecommendationDescribeSecondaryViewModel : ViewModel() {
                         val service = Galvotor.getInstance(apiConfig).service
                         val form = RecommendationTagsForm()
 
-                        for (tag in state.getCheckedTags()) {
+                        for (tag in state.checkedTags) {
                             ids.add(tag.id)
                         }
 
