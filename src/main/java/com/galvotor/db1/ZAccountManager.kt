@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.accounts.AuthenticatorException
 import android.accounts.OperationCanceledException
 import android.text.TextUtils
+import com.galvotor.api.Session
 
 import java.io.IOException
 
@@ -57,7 +58,7 @@ class ZAccountManager(
     
     fun isAnonymousUser(): Boolean {
         val email = getEmail()
-        return !TextUtils.isEmpty(email) && email == "anonymous@company.example"
+        return !TextUtils.isEmpty(email) && email == Session.Account.ANONYMOUS_EMAIL
     }
 
     fun getEmail(): String? {

@@ -35,6 +35,7 @@ public class UserDTO {
     public static UserDTO anonymousUser() {
         UserDTO user = new UserDTO();
         user.id = -1;
+        user.email = com.galvotor.api.Session.Account.ANONYMOUS_EMAIL;
         user.anonymous = true;
         return user;
     }
