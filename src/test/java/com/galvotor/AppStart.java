@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,6 +103,9 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof TextInputLayout && ((TextInputLayout) view).getHint() != null) { // a field's label
+            texts.add("[" + ((TextInputLayout) view).getHint() + "]");
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
@@ -109,9 +113,10 @@ public class AppStart {
         }
     }
 
+    /** With -DsignedIn=true an account is already stored: the seeded demo.user@example.com / PASSWORD (SignedIn). */
     @Test
     public void start() {
-        Activity screen = launch();
+        Activity screen = Boolean.getBoolean("signedIn") ? signIn() : launch();
 
         System.out.println("== " + screen.getClass().getName());
         for (String text : visibleTexts(screen)) {

@@ -1,6 +1,7 @@
 package com.galvotor;
 
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
 
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.dto.ConferenceDto;
@@ -11,6 +12,7 @@ import com.galvotor.config.Config;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 
 import okhttp3.Request;
@@ -20,6 +22,10 @@ import okhttp3.RequestBody;
 public class SignedIn {
 
     public static Config config() throws Exception {
+        // each test is a fresh app process: the view model factory must not hand out an earlier test's Application
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Galvotor.OK_CLIENT.newCall(new Request.Builder().url("https://my.eventhub.example/__stub/reset") // the seed's data
                 .post(RequestBody.create(null, new byte[0])).build()).execute().close();
         Application app = RuntimeEnvironment.getApplication();

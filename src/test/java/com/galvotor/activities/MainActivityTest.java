@@ -5,13 +5,11 @@ import android.content.Intent;
 
 import com.galvotor.AppStart;
 import com.galvotor.R;
-import com.galvotor.db.viewstates.MainViewState;
+import com.galvotor.api.Galvotor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,21 +26,26 @@ public class MainActivityTest {
         assertTrue(screen.getClass().getName(), screen instanceof FlowActivity || screen instanceof LoginActivity);
     }
 
-    /** J03: a failed start shows AppInitErrorActivity with the error; Retry starts the app again. */
+    /** J03: with the API stand-in out of reach the start ends on AppInitErrorActivity; Retry starts the app again. */
     @Test
     public void startErrorShowsErrorScreenAndRetryStartsAgain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("close_app", true)).create().get();
-        main.render(new MainViewState(false, 0, null, "java.net.ConnectException: Connection refused"));
-
-        Intent errorIntent = shadowOf(main).getNextStartedActivity();
-        Activity error = AppStart.start(errorIntent);
+        Galvotor.OK_CLIENT.connectionPool().evictAll(); // no connection to the stand-in left open by earlier tests
+        System.setProperty("https.proxyHost", "127.0.0.1"); // a setting: every HTTPS call goes to where nothing listens
+        System.setProperty("https.proxyPort", "9");
+        Activity error;
+        try {
+            error = AppStart.launch();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
         assertEquals(AppInitErrorActivity.class, error.getClass());
-        assertTrue(AppStart.visibleTexts(error).contains("java.net.ConnectException: Connection refused"));
+        assertTrue(AppStart.visibleTexts(error).toString(), AppStart.visibleTexts(error).toString().contains("ConnectException"));
 
         error.findViewById(R.id.retry_button).performClick();
         Intent retry = shadowOf(error).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), retry.getComponent().getClassName());
         assertTrue((retry.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(AppStart.follow(AppStart.start(retry)) instanceof FlowActivity);
     }
 }

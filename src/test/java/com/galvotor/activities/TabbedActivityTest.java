@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 
 import com.galvotor.AppStart;
 import com.galvotor.R;
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.dto.MenuItemDTO;
 import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.models.actions.Action;
 
@@ -27,7 +29,11 @@ public class TabbedActivityTest {
         List<ZMenuItem> menuItems = home.getTopMenuItems();
         TabLayout tabs = home.findViewById(R.id.bottom_tab_layout);
 
-        assertEquals(5, menuItems.size());
+        int served = 0; // the level-1 items of the attendee menu (13) the API serves
+        for (MenuItemDTO item : Galvotor.getInstance(home.getConfig().getAppConfig().getApiConfig()).getService().menuItems().body()) {
+            if (item.menuId == 13 && item.path.split("\\.").length == 2) served++;
+        }
+        assertEquals(served, menuItems.size());
         assertEquals(menuItems.size(), tabs.getTabCount());
 
         for (int i = 0; i < menuItems.size(); i++) {

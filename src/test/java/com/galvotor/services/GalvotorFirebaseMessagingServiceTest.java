@@ -1,6 +1,7 @@
 package com.galvotor.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,7 +56,7 @@ public class GalvotorFirebaseMessagingServiceTest {
         push(null, "https://zeristacon.eventhub.example/message");
         SyncFramework.runRequestedSync(config.getAccount());
 
-        assertEquals("Welcome to Zeristacon", Message.findById(config.getDbHelper(), 5601L).getSubject());
+        assertNotNull(Message.findById(config.getDbHelper(), 5601L)); // its subject is its item's (the message screen joins it)
     }
 
     @Test

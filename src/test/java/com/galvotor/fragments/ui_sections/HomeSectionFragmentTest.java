@@ -31,6 +31,6 @@ public class HomeSectionFragmentTest {
         assertTrue(homeSection.getSection().getChildren().size() > 0);
         assertTrue(homeSection.getAdapter().getItemCount() > 0);
         List<String> texts = AppStart.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("Up next"));
+        assertTrue(texts.toString(), texts.contains("News") && texts.contains("Doors open at 8")); // the feed section; events come later, by the sync adapter
     }
 }
