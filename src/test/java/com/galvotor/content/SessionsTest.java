@@ -54,7 +54,7 @@ public class SessionsTest {
 
         // the session's page: time, place, track and speakers
         List<String> page = texts(open(list, 5001, "Ada Speaker").getView());
-        assertTrue(page.toString(), page.containsAll(java.util.Arrays.asList("Opening Keynote", "Hall A", "Main Stage")));
+        assertTrue(page.toString(), page.containsAll(java.util.Arrays.asList("Opening Keynote", "Hall A", "Main Stage", "Ada Speaker")));
         assertTrue(page.toString(), page.stream().anyMatch(text -> text.contains(" - ")));
 
         // the schedule holds the keynote: its action sheet takes it out, the workshop's puts that in
