@@ -13,8 +13,12 @@ import android.support.v4.app.NotificationCompat;
 import com.galvotor.R;
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Event;
+import com.galvotor.db.querybuilders.EventQueryBuilder;
 import com.galvotor.util.Log;
 import com.galvotor.util.MyScheduleAlarmHelper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Started by the alarms of MyScheduleAlarmHelper: shows the reminder of an event of my schedule when it is
@@ -45,7 +49,11 @@ public class MyScheduleAlarmService extends IntentService {
                     || !String.valueOf(config.getConferenceId()).equals(uri.getQueryParameter("current_conference_id"))) {
                 return;
             }
-            Event event = Event.findById(config.getDbHelper(), eventId);
+            // the event of my schedule (query type 14, as MyScheduleAlarmHelper finds them), with its title
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put("id", eventId);
+            params.put("query_type", 14);
+            Event event = Event.findByParams(config.getDbHelper(), EventQueryBuilder.SESSIONS_PROJECTION, params);
             if (event == null) {
                 return;
             }

@@ -58,6 +58,7 @@ public class MyScheduleAlarmServiceTest {
 
         Notification reminder = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Event reminder", String.valueOf(reminder.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Robotics Workshop", String.valueOf(reminder.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals("https://zeristacon.eventhub.example/event/member/5002", shadowOf(reminder.contentIntent).getSavedIntent().getDataString());
     }
 }
