@@ -11,7 +11,6 @@ import com.galvotor.config.Config;
 import com.galvotor.db.DbRow;
 import com.galvotor.db.models.Meeting;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import java.util.concurrent.Executors;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSyncServiceTest {
 
-    @Ignore("the processing finds no pulled notification yet (no error logged); being looked into")
     @Test
     public void aMeetingAnotherAttendeeCreatesChangesAndCancelsReachesTheStore() throws Exception {
         Config config = SignedIn.config();

@@ -1212,6 +1212,7 @@ class Api {
         JsonObject n = new JsonObject();
         n.add("target_ids", single(new JsonPrimitive(targetId)));
         n.addProperty("notification_type", type);
+        n.addProperty("action_type", type.replaceFirst("_(SELF|MEMBER|CONFERENCE|USER)$", "")); // the action: MEETING_CREATE
         n.addProperty("action_time", store.now());
         if (owner != null) n.addProperty("_owner", owner);
         store.add("notification", n, id(r.conference));
