@@ -43,7 +43,8 @@ import java.util.List;
 /**
  * J12: Settings -> Social Accounts lists the server's providers with their linked state; linking one through the
  * sign-in SDK links it on the server and in the list, unlinking reverses it, a sign-in the SDK reports as failed
- * links nothing; the onboarding step imports the social profile into the profile's fields.
+ * links nothing, one the server refuses shows its error; the onboarding step imports the social profile into the
+ * profile's fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAccountsTest {
@@ -90,6 +91,12 @@ public class SocialAccountsTest {
         toggle(providers, 1); // Twitter: the SDK reports a failed sign-in
         AppStart.settle();
         assertEquals("[[Facebook], [Twitter], [LinkedIn, demo.user]]", rows(providers).toString());
+        assertEquals("[7]", linked(accounts).toString());
+
+        JREngage.getInstance().signInAs("ada-twitter"); // another user's Twitter account: the server refuses it
+        toggle(providers, 1);
+        JREngage.getInstance().signInAs(null);
+        waitFor(() -> texts(accounts).stream().anyMatch(t -> t.endsWith(": This social account is linked to another user")));
         assertEquals("[7]", linked(accounts).toString());
     }
 
