@@ -40,6 +40,7 @@ public class AccountPickerTest {
 
         Spinner picker = home.findViewById(R.id.spinner_nav);
         assertEquals(View.VISIBLE, picker.getVisibility());
+        assertEquals(0, picker.getSelectedItemPosition()); // Acme Robotics, the current identity
         assertEquals(List.of("Acme Robotics", "Sam Staff"), List.of(name(picker, 0), name(picker, 1)));
         picker.setSelection(1);
         AppStart.settle();
