@@ -14,8 +14,8 @@ import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.MapActivity;
 import com.galvotor.binders.ExhibitorDataBinder;
 import com.galvotor.db.models.Exhibitor;
+import com.galvotor.db.querybuilders.ExhibitorQueryBuilder;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +27,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MapListFragmentTest {
 
-    @Ignore("the maps list stays empty after SyncMapsTask: to finish")
     @Test
     public void opensTheMapOnTheBoothOfAnExhibitor() throws Exception {
         BaseActivity home = (BaseActivity) Screens.start();
@@ -42,7 +41,7 @@ public class MapListFragmentTest {
         Map<String, Object> params = new HashMap<>();
         params.put("full_query", true);
         params.put("id", 9001L);
-        Exhibitor acme = Exhibitor.findByParams(home.getConfig().getDbHelper(), params);
+        Exhibitor acme = Exhibitor.findByParams(home.getConfig().getDbHelper(), ExhibitorQueryBuilder.LIST_PROJECTION, params);
         Spanned booths = (Spanned) Html.fromHtml(ExhibitorDataBinder.getBoothLinksHtml(acme, home));
         String link = booths.getSpans(0, booths.length(), URLSpan.class)[0].getURL();
         home.startActivity(home.getRouter().getIntentForInternalUri(link));
