@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Bundle;
+import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,19 +18,18 @@ import com.galvotor.activities.BaseActivity;
 import com.galvotor.api.GalvotorService;
 import com.galvotor.api.dto.PostDTO;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J32: the wall lists the status posts; a post is created, liked, edited and deleted on the server. */
+/** J32: the wall lists the status posts; a post is created, liked, commented, edited and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostStatusListFragmentTest {
 
-    @Ignore("creates and likes; the row action sheet (edit, delete) does not show yet under Robolectric: to finish")
     @Test
     public void aPostGoesThroughItsLife() throws Exception {
         BaseActivity home = (BaseActivity) Screens.start();
@@ -49,22 +48,32 @@ public class PostStatusListFragmentTest {
         row.findViewById(R.id.post_like_btn).performClick();
         Screens.waitFor(() -> api.myPostLikes().body().stream().anyMatch(p -> p.id == post.id));
 
-        choose(wall, row, "Update");
+        row.findViewById(R.id.post_comment_btn).performClick();
+        BaseActivity detail = (BaseActivity) Screens.next(wall);
+        Screens.list(detail);
+        ((EditText) detail.findViewById(R.id.post_comment_content)).setText("Which hall?");
+        detail.findViewById(R.id.post_comment_submit_btn).performClick();
+        Screens.waitFor(() -> api.posts(1, null).body().stream().anyMatch(p -> p.parentId == post.id && "Which hall?".equals(p.content)));
+
+        choose(wall, row, "Update post");
         BaseActivity editor = (BaseActivity) Screens.next(wall);
         Screens.waitFor(() -> "See you at booth A12".equals(((EditText) editor.findViewById(R.id.post_content)).getText().toString()));
         ((EditText) editor.findViewById(R.id.post_content)).setText("See you at booth A12 at noon");
         save(editor);
         assertEquals("See you at booth A12 at noon", find(api.posts(1, null).body(), "See you at booth A12 at noon").content);
 
-        choose(wall, list.getChildAt(rowOf(list, "See you at booth A12")), "Delete");
+        Screens.waitFor(() -> Screens.rows(Screens.layout(list)).contains("See you at booth A12 at noon"));
+        choose(wall, list.getChildAt(rowOf(list, "See you at booth A12 at noon")), "Post delete");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> api.posts(1, null).body().stream().noneMatch(p -> p.id == post.id));
     }
 
-    @Ignore("the refused post shows no toast yet: to finish")
     @Test
     public void anEmptyPostShowsTheServersMessage() throws Exception {
         BaseActivity home = (BaseActivity) Screens.start();
         BaseActivity creator = openCreator((BaseActivity) Screens.openScreen(home, "POST_STATUSES_VIEW", null));
+        ((EditText) creator.findViewById(R.id.post_content)).setText("");
 
         ((PostFormFragment) creator.getFragmentByTag(creator.getCurrentFragmentTag())).handlePostDoneMenuItem();
 
@@ -102,7 +111,6 @@ public class PostStatusListFragmentTest {
         row.findViewById(R.id.post_actions_expander).performClick();
         DialogFragment sheet = Screens.sheet(page, PostUiActionListDialogFragment.class);
         ListView actions = Screens.layout((ListView) sheet.getDialog().findViewById(R.id.action_list));
-        System.out.println("POST SHEET " + Screens.rows(actions));
         Screens.tapRow(actions, label);
     }
 }

@@ -13,14 +13,14 @@ public class Translation extends TranslationMapping {
 
     /**
      * The string for an action type such as EVENT_ATTEND_YES: "stats.event_attend_yes", else
-     * "actions.event_attend_yes", else the generic "action.one".
+     * "actions.event.attend_yes", else "event.attend_yes", else the generic "action.one".
      */
     public static int getKeyForActionType(String actionType) {
         String name = actionType.toLowerCase(Locale.US);
 
-        for (String prefix : new String[]{"stats.", "actions."}) {
+        for (String key : new String[]{"stats." + name, "actions." + name.replaceFirst("_", "."), name.replaceFirst("_", ".")}) {
             for (Map.Entry<Integer, String> entry : RES_IDS.entrySet()) {
-                if (entry.getValue().equals(prefix + name)) {
+                if (entry.getValue().equals(key)) {
                     return entry.getKey();
                 }
             }
