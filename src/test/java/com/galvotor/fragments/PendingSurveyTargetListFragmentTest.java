@@ -14,7 +14,6 @@ import com.galvotor.api.dto.SurveyResponseDTO;
 import com.galvotor.db.models.PendingSurveyTarget;
 import com.galvotor.steps.SyncSurveysStep;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PendingSurveyTargetListFragmentTest {
 
-    @Ignore("the survey response task does not end the link yet: to finish")
     @Test
     public void answersAPendingSurvey() throws Exception {
         BaseActivity home = (BaseActivity) Screens.start();
@@ -40,10 +38,10 @@ public class PendingSurveyTargetListFragmentTest {
         WebView webView = survey.getWebView();
         assertEquals("https://zeristacon.eventhub.example/surveys/61?survey_target_id=601", shadowOf(webView).getLastLoadedUrl());
 
-        // the survey's last page sends the browser to its response url
+        // the survey's last page submits its form (GET) to its response url, field names url-encoded
         ShadowWebView shadow = shadowOf(webView);
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView,
-                "https://zeristacon.eventhub.example/survey_response?survey_response[survey_target_id]=601&survey_response[rating]=5");
+                "https://zeristacon.eventhub.example/survey_response?survey_response%5Bsurvey_target_id%5D=601&survey_response%5Brating%5D=5");
         Screens.waitFor(survey::isFinishing);
 
         List<SurveyResponseDTO> responses = Screens.api(home).surveyResponses(1, null).body();
