@@ -46,6 +46,7 @@ public class AccountPickerTest {
         AppStart.settle();
         assertNull(home.getConfig().getExhibitorId());
         assertEquals("EVENTS_VIEW", tabs(home).get(1)); // the attendee menu (13)
+        AppStart.follow(home); // the home's background loads end here, not in the next test's process
     }
 
     private static String name(Spinner picker, int position) {
