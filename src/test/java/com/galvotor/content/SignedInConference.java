@@ -105,7 +105,7 @@ public final class SignedInConference {
 
     public static <T> T waitFor(Callable<T> value, T expected) throws Exception {
         T current = value.call();
-        for (int i = 0; i < 40 && !expected.equals(current); i++) {
+        for (int i = 0; i < 60 && !expected.equals(current); i++) {
             idle();
             current = value.call();
         }
@@ -128,7 +128,7 @@ public final class SignedInConference {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            if (group instanceof AbsListView) {
+            if (group instanceof AdapterView) {
                 // rows laid out off screen are still rows: lay the list out tall
                 group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

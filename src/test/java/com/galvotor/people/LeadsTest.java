@@ -25,10 +25,10 @@ import static com.galvotor.people.People.inBackground;
 import static com.galvotor.people.People.next;
 import static com.galvotor.people.People.open;
 import static com.galvotor.people.People.server;
-import static com.galvotor.people.People.show;
-import static com.galvotor.people.People.texts;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.texts;
 import static com.galvotor.people.People.toast;
-import static com.galvotor.people.People.waitFor;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -30,13 +30,13 @@ import static com.galvotor.people.People.DEMO;
 import static com.galvotor.people.People.ada;
 import static com.galvotor.people.People.chooseAction;
 import static com.galvotor.people.People.demo;
-import static com.galvotor.people.People.idle;
+import static com.galvotor.content.SignedInConference.idle;
 import static com.galvotor.people.People.label;
 import static com.galvotor.people.People.next;
-import static com.galvotor.people.People.show;
-import static com.galvotor.people.People.showNext;
-import static com.galvotor.people.People.texts;
-import static com.galvotor.people.People.waitFor;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.showNext;
+import static com.galvotor.content.SignedInConference.texts;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

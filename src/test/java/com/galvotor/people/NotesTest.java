@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.galvotor.people.People.ADA;
 import static com.galvotor.people.People.chooseAction;
 import static com.galvotor.people.People.demo;
-import static com.galvotor.people.People.idle;
-import static com.galvotor.people.People.show;
-import static com.galvotor.people.People.showNext;
-import static com.galvotor.people.People.texts;
+import static com.galvotor.content.SignedInConference.idle;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.showNext;
+import static com.galvotor.content.SignedInConference.texts;
 import static com.galvotor.people.People.toast;
-import static com.galvotor.people.People.waitFor;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

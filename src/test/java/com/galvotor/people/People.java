@@ -3,29 +3,20 @@ package com.galvotor.people;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.galvotor.R;
-import com.galvotor.activities.ZFragmentActivity;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
 import com.galvotor.api.utils.AuthUtils;
 import com.galvotor.asynctasks.SyncCoreDataTask;
 import com.galvotor.config.Config;
-import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.jobs.SyncMainUserJob;
 import com.galvotor.dbext.models.helpers.Translation;
-import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -40,11 +31,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static com.galvotor.content.SignedInConference.idle;
+import static com.galvotor.content.SignedInConference.position;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.showNext;
+import static com.galvotor.content.SignedInConference.sync;
+import static com.galvotor.content.SignedInConference.texts;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -103,54 +100,12 @@ final class People {
         return signIn("demo.user@example.com", "PASSWORD");
     }
 
-    static void sync(Config config, int syncType) throws Exception {
-        Bundle extras = new Bundle();
-        extras.putBoolean(BaseSyncAdapter.MANUAL_SYNC_KEY, true);
-        extras.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, syncType);
-        extras.putLong(BaseSyncAdapter.CONFERENCE_ID_KEY, config.getConferenceId());
-        new ConferenceSyncAdapter(RuntimeEnvironment.getApplication(), false)
-                .onPerformSync(config.getAccount(), extras, ConferenceProvider.AUTHORITY, null, new SyncResult());
-    }
-
-    /** Shows the screen of the intent (a ZFragmentActivity) and returns its fragment. */
-    static Fragment show(Intent intent) {
-        ZFragmentActivity activity = Robolectric.buildActivity(ZFragmentActivity.class, intent).setup().get();
-        idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("fragment");
-    }
-
     /** The activity that the screen started last, shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
-    }
-
-    static Fragment showNext(Activity from) {
-        return show(shadowOf(from).getNextStartedActivity());
-    }
-
-    /** Lets loaders, tasks and background loads finish. */
-    static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T> T waitFor(Callable<T> value, T expected) throws Exception {
-        T current = value.call();
-        for (int i = 0; i < 60 && !expected.equals(current); i++) {
-            idle();
-            current = value.call();
-        }
-        return current;
     }
 
     /** The label the action sheets show for the action type. */
@@ -160,41 +115,6 @@ final class People {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The texts shown under the view, in order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            if (group instanceof AdapterView) {
-                // rows laid out off screen are still rows: lay the list out tall
-                group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-                group.layout(0, 0, 1080, 20000);
-            }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
-
-    static int position(AdapterView<?> list, long id) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemIdAtPosition(i) == id) return i;
-        }
-        return -1;
     }
 
     /** Opens the row's action sheet (its expander) and chooses the action at the position. */

@@ -32,12 +32,12 @@ import java.io.FileOutputStream;
 
 import static com.galvotor.people.People.DEMO;
 import static com.galvotor.people.People.demo;
-import static com.galvotor.people.People.idle;
+import static com.galvotor.content.SignedInConference.idle;
 import static com.galvotor.people.People.next;
-import static com.galvotor.people.People.show;
-import static com.galvotor.people.People.texts;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.texts;
 import static com.galvotor.people.People.toast;
-import static com.galvotor.people.People.waitFor;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

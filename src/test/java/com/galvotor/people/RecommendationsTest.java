@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 import static com.galvotor.people.People.demo;
-import static com.galvotor.people.People.idle;
-import static com.galvotor.people.People.show;
-import static com.galvotor.people.People.waitFor;
+import static com.galvotor.content.SignedInConference.idle;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
