@@ -63,7 +63,7 @@ public class AuthenticatorActivity extends BaseLoginActivity {
         if (mAccountAuthenticatorResponse != null) {
             final Intent intent = new Intent();
             intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, getConfig().getEmail());
-            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.keystone.spvsvmg");
+            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, getConfig().getAccount().type);
             setAccountAuthenticatorResult(intent.getExtras());
             setResult(RESULT_OK, intent);
         }

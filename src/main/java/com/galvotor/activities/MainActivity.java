@@ -34,6 +34,13 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
+        // the app's own links (com.keystone.spvsvmg://localhost/...) open their screen in the running session
+        if (getIntent().getData() != null && "localhost".equals(getIntent().getData().getHost())
+                && getRouter().handleInternalUri(getIntent().getData().toString())) {
+            finish();
+            return;
+        }
+
         // an app link opened the app: the start-up steps open its conference and screen
         if (getIntent().getData() != null) {
             GlobalPrefs.setAppLinkUrl(getConfig().getPrefsManager(), getIntent().getData().toString());

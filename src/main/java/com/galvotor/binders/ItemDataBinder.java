@@ -109,7 +109,7 @@ public class ItemDataBinder {
         String subPath = mapViewer.equals(MapDTO.VIEWER_MAPWIZE) ? "mapwize_map_feature" : "map_feature";
         return "<a href='com.keystone.spvsvmg://localhost/" +
                 subPath + "?map_id=" + mapId +
-                "&feature_id=" + featureId +
+                "&feature_id=" + featureId + "&map_viewer=" + TextUtils.htmlEncode(mapViewer) +
                 "&feature_name=" + TextUtils.htmlEncode(featureName) + "'>" + TextUtils.htmlEncode(featureName) + "</a>";
     }
 }

@@ -102,7 +102,6 @@ public class FilterByGroupComponent extends FilterComponent implements LoaderMan
         List<Group> groups = Group.createAllFromRowSet(new AndroidDbRowSet(data), false);
         mGroups.addAll(groups);
 
-        mGroupSpinner.setSelection(getGroupPosition());
         mGroupSpinnerAdapter.clear();
 
         for (Group group : mGroups) {
@@ -110,6 +109,7 @@ public class FilterByGroupComponent extends FilterComponent implements LoaderMan
         }
 
         mGroupSpinnerAdapter.notifyDataSetChanged();
+        mGroupSpinner.setSelection(getGroupPosition());
     }
 
     @Override

@@ -95,13 +95,13 @@ public class FilterByTrackComponent extends FilterComponent
         List<Track> tracks = Track.createAllFromRowSet(new AndroidDbRowSet(cursor), false);
         mTracks.addAll(tracks);
 
-        mTrackSpinner.setSelection(getTrackPosition());
-
         mTrackSpinnerAdapter.clear();
         for (Track track : mTracks) {
             mTrackSpinnerAdapter.add(track);
         }
         mTrackSpinnerAdapter.notifyDataSetChanged();
+
+        mTrackSpinner.setSelection(getTrackPosition());
     }
 
     @Override

@@ -36,6 +36,6 @@ public class PosterAddUiAction extends UiAction {
 
     @Override
     public String getActionType() {
-        return "CONTACT_ADD";
+        return "POSTER_ADD";
     }
 }

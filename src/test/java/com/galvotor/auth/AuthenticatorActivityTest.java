@@ -66,5 +66,6 @@ public class AuthenticatorActivityTest {
         Account[] stored = AccountManager.get(app).getAccountsByType("com.example.eventapp"); // the app's type
         assertEquals(1, stored.length);
         assertEquals("demo.user@example.com", stored[0].name);
+        assertEquals(stored[0].type, results.get(1).getString(AccountManager.KEY_ACCOUNT_TYPE)); // answered with it
     }
 }

@@ -8,7 +8,6 @@ import com.galvotor.api.dto.ItemDTO;
 import com.galvotor.config.Config;
 import com.galvotor.fragments.BaseListFragment;
 import com.galvotor.fragments.MyPosterListFragment;
-import com.galvotor.options.PosterOptions;
 import com.galvotor.util.Router;
 
 import org.junit.Test;
@@ -22,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.galvotor.content.SignedInConference.chooseFirstAction;
+import static com.galvotor.content.SignedInConference.filter;
 import static com.galvotor.content.SignedInConference.open;
 import static com.galvotor.content.SignedInConference.show;
 import static com.galvotor.content.SignedInConference.texts;
@@ -43,13 +43,11 @@ public class PostersTest {
         ListView list = posters.getListView();
         assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
 
-        // the group filter (Materials) applied, then cleared
-        ((PosterOptions) posters.getOptions()).setGroupId(72);
-        posters.onApplyClick();
+        // the group filter (Materials) chosen in the filter drawer, then cleared there
+        filter(posters, R.id.group_spinner, "Materials", R.id.apply_btn);
         assertEquals(1, (int) waitFor(() -> list.getCount(), 1));
         assertTrue(texts(list).contains("Self-Healing Materials"));
-        ((PosterOptions) posters.getOptions()).setGroupId(-1);
-        posters.onClearClick();
+        filter(posters, R.id.group_spinner, null, R.id.clear_btn);
         assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
 
         // the page with its sessions
@@ -61,7 +59,7 @@ public class PostersTest {
                 router.getIntent(MyPosterListFragment.class.getName(), R.string.poster_my));
         ListView myList = mine.getListView();
         assertEquals(1, (int) waitFor(() -> myList.getCount(), 1));
-        chooseFirstAction(list, 7002);
+        assertTrue(chooseFirstAction(list, 7002).contains("Poster add"));
         assertEquals(2, (int) waitFor(() -> myList.getCount(), 2));
         assertEquals(Arrays.asList(7001L, 7002L), waitFor(() -> myPosters(config), Arrays.asList(7001L, 7002L)));
         chooseFirstAction(myList, 7002);

@@ -20,6 +20,7 @@ import java.util.List;
 
 import static com.galvotor.content.SignedInConference.assertInOrder;
 import static com.galvotor.content.SignedInConference.chooseFirstAction;
+import static com.galvotor.content.SignedInConference.filter;
 import static com.galvotor.content.SignedInConference.open;
 import static com.galvotor.content.SignedInConference.show;
 import static com.galvotor.content.SignedInConference.texts;
@@ -43,13 +44,11 @@ public class SessionsTest {
         assertInOrder(texts(list), "Tuesday, June 10, 2031", "Opening Keynote", "Robotics Workshop",
                 "Wednesday, June 11, 2031", "Swarm Lab");
 
-        // the track filter (Workshops) applied, then cleared
-        sessions.getEventOptions().setTrackId(2);
-        sessions.onApplyClick();
+        // the track filter (Workshops) chosen in the filter drawer, then cleared there
+        filter(sessions, R.id.track_spinner, "Workshops", R.id.apply_btn);
         assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
         assertFalse(texts(list).contains("Opening Keynote"));
-        sessions.getEventOptions().setTrackId(-1);
-        sessions.onClearClick();
+        filter(sessions, R.id.track_spinner, null, R.id.clear_btn);
         assertEquals(3, (int) waitFor(() -> list.getCount(), 3));
 
         // the session's page: time, place, track and speakers

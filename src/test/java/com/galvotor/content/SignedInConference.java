@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galvotor.SignedIn;
@@ -18,11 +19,13 @@ import com.galvotor.activities.ZFragmentActivity;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.jobs.SyncThemeJob;
+import com.galvotor.fragments.BaseListFragment;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -147,8 +150,20 @@ public final class SignedInConference {
         return -1;
     }
 
-    /** Opens the row's action sheet (its expander) and chooses the first action. */
-    public static void chooseFirstAction(AbsListView list, long id) {
+    /** Opens the list's filter drawer from its menu, chooses the spinner's row that shows the choice, taps the button. */
+    public static void filter(BaseListFragment list, int spinnerId, String choice, int buttonId) {
+        list.onOptionsItemSelected(new RoboMenuItem(com.galvotor.R.id.menu_filter));
+        idle();
+        View drawer = list.getFragmentManager().findFragmentByTag("filter_fragment").getView();
+        Spinner spinner = drawer.findViewById(spinnerId);
+        for (int i = 0; choice != null && i < spinner.getCount(); i++) {
+            if (texts(spinner.getAdapter().getView(i, null, spinner)).contains(choice)) spinner.setSelection(i);
+        }
+        drawer.findViewById(buttonId).performClick();
+    }
+
+    /** Opens the row's action sheet (its expander), chooses the first action and returns what its row showed. */
+    public static List<String> chooseFirstAction(AbsListView list, long id) {
         texts(list);
         int position = position(list, id);
         list.getChildAt(position).findViewById(com.galvotor.R.id.expander).performClick();
@@ -156,8 +171,10 @@ public final class SignedInConference {
         Dialog dialog = ShadowDialog.getLatestDialog();
         AbsListView actions = dialog.findViewById(com.galvotor.R.id.action_list);
         texts(actions);
+        List<String> chosen = texts(actions.getChildAt(0));
         actions.performItemClick(actions.getChildAt(0), 0, 0);
         idle();
+        return chosen;
     }
 
     /** Opens the page of the row, as a tap does, and returns the page's fragment once it shows the text. */

@@ -1,34 +1,35 @@
 package com.galvotor.fragments;
 
+import static com.galvotor.content.SignedInConference.open;
+import static com.galvotor.content.SignedInConference.show;
+import static com.galvotor.content.SignedInConference.texts;
+import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.text.Html;
-import android.text.Spanned;
-import android.text.style.URLSpan;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvotor.Screens;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.MapActivity;
-import com.galvotor.binders.ExhibitorDataBinder;
-import com.galvotor.db.models.Exhibitor;
-import com.galvotor.db.querybuilders.ExhibitorQueryBuilder;
+import com.galvotor.util.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** J34: the maps menu item lists the venue maps, a map opens, and an exhibitor's booth opens the map on it. */
+/** J34: the maps menu item lists the venue maps, a map opens, and booth and session locations open the map on them. */
 @RunWith(RobolectricTestRunner.class)
 public class MapListFragmentTest {
 
     @Test
-    public void opensTheMapOnTheBoothOfAnExhibitor() throws Exception {
+    public void opensTheMapOnTheBoothOfAnExhibitorAndThePlaceOfASession() throws Exception {
         BaseActivity home = (BaseActivity) Screens.start();
         Activity maps = Screens.openScreen(home, "MAPS_VIEW", null);
         ListView list = Screens.list(maps);
@@ -37,17 +38,40 @@ public class MapListFragmentTest {
         MapActivity map = (MapActivity) Screens.next(maps);
         assertEquals("https://zeristacon.eventhub.example/map/401", shadowOf(map.getWebView()).getLastLoadedUrl());
 
-        // the booth link of the exhibitor's row, routed as the app routes its own links
-        Map<String, Object> params = new HashMap<>();
-        params.put("full_query", true);
-        params.put("id", 9001L);
-        Exhibitor acme = Exhibitor.findByParams(home.getConfig().getDbHelper(), ExhibitorQueryBuilder.LIST_PROJECTION, params);
-        Spanned booths = (Spanned) Html.fromHtml(ExhibitorDataBinder.getBoothLinksHtml(acme, home));
-        String link = booths.getSpans(0, booths.length(), URLSpan.class)[0].getURL();
-        home.startActivity(home.getRouter().getIntentForInternalUri(link));
+        // the booth in the exhibitor list and on the exhibitor's page, the place on a session's page: tapped
+        Router router = home.getRouter();
+        ListView exhibitors = ((BaseListFragment) show(router.getExhibitorsIntent())).getListView();
+        assertEquals(2, (int) waitFor(() -> exhibitors.getCount(), 2));
+        texts(exhibitors);
+        assertOnFeature301(tap(link(exhibitors, "A12")), "A12");
+        assertOnFeature301(tap(link(open(exhibitors, 9001, "Sam Staff").getView(), "A12")), "A12");
+        ListView sessions = ((BaseListFragment) show(router.getSessionsIntent())).getListView();
+        assertEquals(3, (int) waitFor(() -> sessions.getCount(), 3));
+        assertOnFeature301(tap(link(open(sessions, 5001, "Ada Speaker").getView(), "Hall A")), "Hall A");
+    }
 
-        MapActivity booth = (MapActivity) Screens.next(home);
-        assertEquals("A12", booth.getTitle().toString());
-        assertEquals("https://zeristacon.eventhub.example/map/401?feature_id=301", shadowOf(booth.getWebView()).getLastLoadedUrl());
+    private static void assertOnFeature301(MapActivity map, String title) {
+        assertEquals(title, map.getTitle().toString());
+        assertEquals("https://zeristacon.eventhub.example/map/401?feature_id=301", shadowOf(map.getWebView()).getLastLoadedUrl());
+    }
+
+    /** The text view under the view that shows the text as a link. */
+    private static TextView link(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getUrls().length > 0 && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView link = link(((ViewGroup) view).getChildAt(i), text);
+            if (link != null) return link;
+        }
+        return null;
+    }
+
+    /** Taps the link as LinkMovementMethod does, opens the activity Android resolves its VIEW intent to, then what that opens. */
+    private static MapActivity tap(TextView link) throws Exception {
+        link.getUrls()[0].onClick(link);
+        Intent view = shadowOf((Activity) link.getContext()).getNextStartedActivity();
+        ActivityInfo handler = link.getContext().getPackageManager().resolveActivity(view, 0).activityInfo;
+        return (MapActivity) Screens.next(Screens.open(view.setClassName(handler.packageName, handler.name)));
     }
 }

@@ -1,6 +1,7 @@
 package com.galvotor.people;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import static com.galvotor.people.People.ADA;
 import static com.galvotor.people.People.DEMO;
 import static com.galvotor.people.People.inBackground;
 import static com.galvotor.people.People.next;
@@ -32,7 +32,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: an exhibitor's staff lists the leads, opens one, adds one by e-mail and exports them. */
+/** J31: an exhibitor's staff lists the leads, opens one, adds one by e-mail and one from the form, exports them. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest {
 
@@ -63,9 +63,24 @@ public class LeadsTest {
         LeadEditorActivity editor = next(leads.getActivity(), LeadEditorActivity.class);
         ((EditText) editor.findViewById(R.id.lookup_email)).setText("ada.speaker@example.com");
         editor.findViewById(R.id.submit_btn).performClick();
-        assertTrue(waitFor(() -> leadIds().contains("," + ADA + ","), true));
+        assertTrue(waitFor(() -> leadEmails().contains(",ada.speaker@example.com,"), true));
         assertEquals(2, (int) waitFor(() -> list.getCount(), 2));
         assertTrue(texts(list).contains("Ada Speaker"));
+
+        // a new lead from the form, for an e-mail no one has
+        leads.onOptionsItemSelected(new RoboMenuItem(R.id.menu_lead_add));
+        LeadEditorActivity form = next(leads.getActivity(), LeadEditorActivity.class);
+        ((EditText) form.findViewById(R.id.lookup_email)).setText("nia.new@example.com");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertTrue(waitFor(() -> form.findViewById(R.id.lead_editor_form).getVisibility() == View.VISIBLE, true));
+        ((EditText) form.findViewById(R.id.first_name)).setText("Nia");
+        ((EditText) form.findViewById(R.id.last_name)).setText("New");
+        ((EditText) form.findViewById(R.id.company)).setText("Initech");
+        ((EditText) form.findViewById(R.id.position)).setText("Buyer");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertTrue(waitFor(() -> leadEmails().contains(",nia.new@example.com,"), true));
+        assertEquals(3, (int) waitFor(() -> list.getCount(), 3));
+        assertTrue(texts(list).contains("Nia New"));
 
         // exported by e-mail
         leads.onOptionsItemSelected(new RoboMenuItem(R.id.menu_export));
@@ -73,11 +88,11 @@ public class LeadsTest {
                 waitFor(() -> toast(), config.t(R.string.resources_leads_export_success)));
     }
 
-    private static String leadIds() throws Exception {
-        StringBuilder ids = new StringBuilder(",");
+    private static String leadEmails() throws Exception {
+        StringBuilder emails = new StringBuilder(",");
         for (JsonElement lead : server("sam.staff@example.com", "staff1234", "/lead/9001").getAsJsonArray()) {
-            ids.append(lead.getAsJsonObject().get("user_id").getAsLong()).append(',');
+            emails.append(lead.getAsJsonObject().get("email").getAsString()).append(',');
         }
-        return ids.toString();
+        return emails.toString();
     }
 }

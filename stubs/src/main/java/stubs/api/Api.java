@@ -450,7 +450,8 @@ class Api {
         throw new Fail(404, "User not found");
     }
 
-    /** Sign-up (POST /user) or, with X-Galvotor-Exhibitor-Id, a lead the exhibitor staff types in. */
+    /** Sign-up (POST /user) or, with X-Galvotor-Exhibitor-Id, the user of a lead the exhibitor staff types in
+     *  (sent without a token; the app adds the lead with POST /lead/{id} next). */
     private Object createUser(Req r) {
         JsonObject body = r.obj("user");
         String email = str(body, "email");
@@ -458,9 +459,8 @@ class Api {
         String exhibitorId = r.header("X-Galvotor-Exhibitor-Id");
         JsonObject user = userByEmail(email);
         if (exhibitorId != null) {
-            JsonObject exhibitor = staffOf(r, Long.parseLong(exhibitorId));
+            must(r, "exhibitor", Long.parseLong(exhibitorId));
             if (user == null) user = store.add("user", userFields(r, new JsonObject(), body), 0);
-            addLead(r, exhibitor, user);
             return out(user);
         }
         if (user != null) throw new Fail(422, "Email has already been taken");
