@@ -3,6 +3,8 @@ package com.galvotor.activities;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View.MeasureSpec;
 
 import com.galvotor.AppStart;
 import com.galvotor.R;
@@ -10,6 +12,7 @@ import com.galvotor.api.Galvotor;
 import com.galvotor.api.dto.MenuItemDTO;
 import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.models.actions.Action;
+import com.galvotor.fragments.ConferenceMoreViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J16: signed in, the start reaches the tabbed home: one tab per menu item, each tab opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,12 @@ public class TabbedActivityTest {
             ViewPager pager = home.findViewById(R.id.view_pager);
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
             assertEquals(Action.getClassName(menuItems.get(i).getActionType()), page.getClass().getName());
+            if (page instanceof ConferenceMoreViewFragment) { // its rows as high as their content: several in a screen
+                RecyclerView more = page.getView().findViewById(R.id.conference_more_view_rv);
+                more.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+                more.layout(0, 0, 1080, 1920);
+                assertTrue(more.getChildCount() > 1);
+            }
         }
     }
 }

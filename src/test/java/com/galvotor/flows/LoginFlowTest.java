@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.galvotor.AppStart;
 import com.galvotor.activities.FlowActivity;
 import com.galvotor.activities.MainActivity;
 import com.galvotor.api.dto.OnboardingUserDTO;
@@ -22,6 +23,8 @@ import com.galvotor.fragments.SignUpFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** J08: the login flow ("Login Deprecated") signs a user in; for an unknown email it signs a new user up. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,7 @@ public class LoginFlowTest {
         welcome.onClickContinue(welcome.getView());
 
         SignUpFragment signUp = step(activity, SignUpFragment.class); // "not_found"
+        assertTrue(AppStart.visibleTexts(activity).containsAll(Arrays.asList("[First name]", "[Last name]", "Submit")));
         assertEquals("new.person@example.com", signUp.viewModel.getEmailInput().get());
         signUp.viewModel.getFirstNameInput().set("New");
         signUp.viewModel.getLastNameInput().set("Person");

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.galvotor.AppStart;
 import com.galvotor.activities.FlowActivity;
 import com.galvotor.activities.MainActivity;
 import com.galvotor.config.Config;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** J25: a user whose onboarding is not complete goes through the "Onboarding" flow from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,7 @@ public class OnboardingFlowTest {
         privacy.onClickDone(privacy.getView());
 
         UpdateProfileFragment profile = step(activity, UpdateProfileFragment.class);
+        assertTrue(AppStart.visibleTexts(activity).containsAll(Arrays.asList("[First name]", "[Last name]", "[Position]", "[Company]", "[Bio]")));
         profile.viewModel.getFirstNameInput().set("Dana");
         profile.viewModel.getPositionInput().set("Chief Roboticist");
         profile.onClickDone(profile.getView());

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.galvotor.AppStart;
 import com.galvotor.activities.TabbedActivity;
+import com.galvotor.dbext.models.ui_sections.ExhibitorListSection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class HomeSectionFragmentTest {
         }
 
         assertTrue(homeSection.getSection().getChildren().size() > 0);
+        assertTrue(homeSection.getSection().getChildren().get(1) instanceof ExhibitorListSection); // the seed's exhibitors section
         assertTrue(homeSection.getAdapter().getItemCount() > 0);
         List<String> texts = AppStart.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("News") && texts.contains("Doors open at 8")); // the feed section; events come later, by the sync adapter
