@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
@@ -24,6 +25,7 @@ public class SwipeAdapterView extends AdapterView<Adapter> {
     private boolean mFlinging;
     private final int mTouchSlop;
     private float mDownX, mDownY;
+    private final CardTouchListener mCardTouchListener = new CardTouchListener();
 
     private final DataSetObserver mDataSetObserver = new DataSetObserver() {
         @Override
@@ -135,9 +137,62 @@ public class SwipeAdapterView extends AdapterView<Adapter> {
 
             if (position == 0) {
                 mTopCard = card;
-                mTopCard.setOnTouchListener(new CardTouchListener());
+                mTopCard.setOnTouchListener(mCardTouchListener);
             }
         }
+    }
+
+    /**
+     * A view in the top card (its list) takes the touch before the card's listener: a horizontal drag, and a tap
+     * where no clickable view of the card is, are the card's all the same, so they go to its listener from here.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (mTopCard == null) {
+            return false;
+        }
+
+        float dx = Math.abs(event.getRawX() - mDownX);
+        float dy = Math.abs(event.getRawY() - mDownY);
+
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = event.getRawX();
+                mDownY = event.getRawY();
+                return false;
+
+            case MotionEvent.ACTION_MOVE:
+                return dx > mTouchSlop && dx > dy;
+
+            case MotionEvent.ACTION_UP:
+                return dx < mTouchSlop && dy < mTouchSlop && !clickableAt(mTopCard, event.getRawX(), event.getRawY())
+                        && mCardTouchListener.onTouch(mTopCard, event);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mTopCard != null && mCardTouchListener.onTouch(mTopCard, event);
+    }
+
+    /** Whether a clickable view (a button) of the view is under the finger: a tap there is that view's. */
+    private static boolean clickableAt(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getVisibility() != VISIBLE || x < at[0] || y < at[1]
+                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return false;
+        }
+        if (view.isClickable()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickableAt(((ViewGroup) view).getChildAt(i), x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void fling(final boolean right) {
@@ -180,6 +235,8 @@ public class SwipeAdapterView extends AdapterView<Adapter> {
                 case MotionEvent.ACTION_DOWN:
                     mDownX = event.getRawX();
                     mDownY = event.getRawY();
+                    // the card has the touch itself: no need to take it from the views in it
+                    requestDisallowInterceptTouchEvent(true);
                     return true;
 
                 case MotionEvent.ACTION_MOVE:

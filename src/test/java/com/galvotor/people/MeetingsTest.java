@@ -1,6 +1,7 @@
 package com.galvotor.people;
 
 import android.support.v7.app.AlertDialog;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +42,9 @@ import static com.galvotor.content.SignedInConference.texts;
 import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J29: meetings, accept / decline, a meeting requested for a free slot and deleted, an unavailable slot. */
+/** J29: meetings, accept (reminder set) / decline, a meeting requested for a free slot and deleted, unavailable slots. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
 
@@ -59,6 +63,9 @@ public class MeetingsTest {
         // the invitation accepted, then declined
         chooseAction(list, -5501, label(config, "MEETING_ATTEND_YES"));
         assertEquals("confirmed", waitFor(() -> state(demo("/meeting/member/5501"), DEMO), "confirmed"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        long reminder = Instant.parse("2031-06-11T09:50:00Z").toEpochMilli(); // ten minutes before it starts
+        assertTrue(waitFor(() -> alarms.getScheduledAlarms().stream().anyMatch(a -> a.triggerAtTime == reminder), true));
         chooseAction(list, -5501, label(config, "MEETING_ATTEND_NO"));
         assertEquals("declined", waitFor(() -> state(demo("/meeting/member/5501"), DEMO), "declined"));
 
@@ -91,11 +98,12 @@ public class MeetingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("cancelled", waitFor(() -> demo("/meeting/member/" + id).getAsJsonObject().get("state").getAsString(), "cancelled"));
 
-        // my unavailable time slots: 10:30 marked, then unmarked
+        // my unavailable time slots: the seeded 11:00 shown checked; 10:30 marked, then unmarked; 11:00 unmarked
         BaseListFragment times = (BaseListFragment) show(router.getMeetingTimeSlotListIntent());
         ListView timeList = times.getListView();
         assertEquals(3, (int) waitFor(() -> timeList.getCount(), 3));
         assertEquals(1, demo("/unavailable").getAsJsonArray().size());
+        assertTrue(waitFor(() -> slot(timeList, 2).isChecked(), true));
         slot(timeList, 1).performClick();
         assertEquals(2, (int) waitFor(() -> demo("/unavailable").getAsJsonArray().size(), 2));
         assertTrue(waitFor(() -> slot(timeList, 1).isChecked(), true));
@@ -106,6 +114,10 @@ public class MeetingsTest {
         assertTrue(waitFor(() -> slot(againList, 1).isChecked(), true));
         slot(againList, 1).performClick();
         assertEquals(1, (int) waitFor(() -> demo("/unavailable").getAsJsonArray().size(), 1));
+        idle(); // its saving dialog shown, then gone when saved
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), true));
+        slot(againList, 2).performClick();
+        assertEquals(0, (int) waitFor(() -> demo("/unavailable").getAsJsonArray().size(), 0));
         idle();
     }
 

@@ -5,7 +5,10 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.galvotor.R;
 import com.galvotor.adapters.RecommendedUserAdapter;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: recommended people as cards; right accepts, left rejects, on the server, and the next card shows. */
+/** J27: recommended people as cards; a tap opens one, right accepts, left rejects on the server, the next card shows. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsTest {
 
@@ -56,8 +59,9 @@ public class RecommendationsTest {
         long first = top(adapter);
         assertTrue(waitFor(() -> cards.getSelectedView() != null
                 && cards.getSelectedView().findViewById(R.id.right_btn) != null, true));
-        cards.getSelectedView().findViewById(R.id.right_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger(cards, 0); // a tap on the card's list opens the person
+        assertEquals(first, shadowOf(swipe.getActivity()).getNextStartedActivity().getBundleExtra("fragment_args").getLong("z_id"));
+        finger(cards, cards.getWidth() / 2f);
         assertEquals(1, (int) waitFor(() -> adapter.getCount(), 1));
         long second = top(adapter);
         assertNotEquals(first, second);
@@ -66,11 +70,26 @@ public class RecommendationsTest {
 
         assertTrue(waitFor(() -> cards.getSelectedView() != null
                 && cards.getSelectedView().findViewById(R.id.left_btn) != null, true));
-        cards.getSelectedView().findViewById(R.id.left_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger(cards, -cards.getWidth() / 2f);
         assertEquals(0, (int) waitFor(() -> adapter.getCount(), 0));
         runActionJobs(config);
         assertEquals("rejected", waitFor(() -> state(second), "rejected"));
+    }
+
+    /** A finger put on the top card's list, moved dx to the side and lifted, as the window hands it on. */
+    private static void finger(SwipeAdapterView cards, float dx) {
+        View list = cards.getSelectedView().findViewById(R.id.parent_section_rv);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 2;
+        long t = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static long top(RecommendedUserAdapter adapter) {
