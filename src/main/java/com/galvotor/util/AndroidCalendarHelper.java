@@ -61,8 +61,8 @@ public class AndroidCalendarHelper {
             values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             values.put(CalendarContract.Events.TITLE, event.title);
             values.put(CalendarContract.Events.EVENT_LOCATION, event.location);
-            values.put(CalendarContract.Events.DTSTART, DateUtils.getTimeMillis(event.start));
-            values.put(CalendarContract.Events.DTEND, DateUtils.getTimeMillis(event.finish));
+            values.put(CalendarContract.Events.DTSTART, DateUtils.getTimeMillisWithoutFraction(event.start));
+            values.put(CalendarContract.Events.DTEND, DateUtils.getTimeMillisWithoutFraction(event.finish));
             values.put(CalendarContract.Events.EVENT_TIMEZONE, conference.getTimezone());
             values.put(CalendarContract.Events.SYNC_DATA1, String.valueOf(event.id));
             contentResolver.insert(asSyncAdapter(CalendarContract.Events.CONTENT_URI), values);

@@ -46,5 +46,6 @@ public class AndroidCalendarHelperTest {
         SyncFramework.runSync(config.getAccount(), extras);
         assertEquals(1, calendar.events.size());
         assertEquals("Opening Keynote", calendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals(Long.valueOf(1938848400000L), calendar.events.get(0).getAsLong(CalendarContract.Events.DTSTART));
     }
 }

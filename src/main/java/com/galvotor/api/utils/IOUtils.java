@@ -17,9 +17,11 @@ public class IOUtils {
         return s.hasNext() ? s.next() : "";
     }
 
-    /** A request body that streams the input (a photo, a file) when the request is written. */
+    /** A request body that reads the input (a photo, a file) when the request is first written, so it can be written again. */
     public static RequestBody createRequestBody(final MediaType mediaType, final InputStream inputStream) {
         return new RequestBody() {
+            private byte[] bytes;
+
             @Override
             public MediaType contentType() {
                 return mediaType;
@@ -27,13 +29,16 @@ public class IOUtils {
 
             @Override
             public void writeTo(BufferedSink sink) throws java.io.IOException {
-                Source source = null;
-                try {
-                    source = Okio.source(inputStream);
-                    sink.writeAll(source);
-                } finally {
-                    Util.closeQuietly(source);
+                if (bytes == null) {
+                    Source source = null;
+                    try {
+                        source = Okio.source(inputStream);
+                        bytes = Okio.buffer(source).readByteArray();
+                    } finally {
+                        Util.closeQuietly(source);
+                    }
                 }
+                sink.write(bytes);
             }
         };
     }
