@@ -72,6 +72,8 @@ public class BaseLoginActivity extends BaseActivity implements LoginCallbackHand
 			mEmail = inState.getString(EMAIL);
 			mPassword = inState.getString(PASSWORD);
 			phone = inState.getString(PHONE);
+			// A login started by a previous instance no longer reports here
+			hideDialog(TAG_LOGIN_PROGRESS_DIALOG);
 		}
 
 		if (TextUtils.isEmpty(mEmail)) {
@@ -219,8 +221,20 @@ public class BaseLoginActivity extends BaseActivity implements LoginCallbackHand
 
 	@Override
 	public void onAuthenticationCancelled() {
+		if (mLoginTask == null) {
+			return;
+		}
 		mLoginTask = null;
 		hideDialog(TAG_LOGIN_PROGRESS_DIALOG);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLoginTask != null) {
+			mLoginTask.cancel(true);
+			mLoginTask = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
