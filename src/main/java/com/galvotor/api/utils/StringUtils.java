@@ -15,7 +15,8 @@ public class StringUtils {
   public static String simplifyHtml(String unsafeHtml) {
     final Whitelist whitelist = Whitelist.none()
             .addTags("a", "br", "ul", "p", "strong", "li", "i","em", "div")
-            .addAttributes("a", "href");
+            .addAttributes("a", "href")
+            .addProtocols("a", "href", "ftp", "http", "https", "mailto", "tel", "com.keystone.spvsvmg");
     return Jsoup.clean(unsafeHtml, whitelist);
   }
 
