@@ -29,6 +29,7 @@ public class FilterByDayComponent
     private ArrayAdapter<ConferenceDay> mAdapter;
     private Spinner mDaySpinner;
     private int mDayIndex = -1;
+    private boolean mDaysLoaded = false;
     private ArrayList<ConferenceDay> mConferenceDays = new ArrayList<>();
 
     public FilterByDayComponent(FilterFragment parentFragment,
@@ -53,7 +54,9 @@ public class FilterByDayComponent
         mDaySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                mDayIndex = position;
+                if (mDaysLoaded) {
+                    mDayIndex = position;
+                }
             }
 
             @Override
@@ -76,6 +79,7 @@ public class FilterByDayComponent
                 }
 
                 Log.v("Filter by day -------------------", "Day index = " + mDayIndex);
+                mDaysLoaded = true;
                 mDaySpinner.setSelection(mDayIndex);
 
                 mAdapter.notifyDataSetChanged();
