@@ -100,12 +100,13 @@ public class FilterByInstitutionComponent extends FilterComponent implements Loa
             }
         }
 
-        mSpinner.setSelection(!TextUtils.isEmpty(mInstitutionName) ? mInstitutions.indexOf(mInstitutionName) : 0);
         mAdapter.clear();
         for (String institution : mInstitutions) {
             mAdapter.add(institution);
         }
         mAdapter.notifyDataSetChanged();
+        int position = !TextUtils.isEmpty(mInstitutionName) ? mInstitutions.indexOf(mInstitutionName) : 0;
+        mSpinner.setSelection(position >= 0 ? position : 0);
     }
 
     @Override
