@@ -137,7 +137,7 @@ public class ListItemJalnozaAuth1BindingImpl extends ListItemJalnozaAuth1Binding
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            if ((dirtyFlags & 0x9L) != 0) {
+            if ((dirtyFlags & 0xdL) != 0) {
 
                     if (item != null) {
                         // read item.toggleLinkButtonVisibility
@@ -150,7 +150,7 @@ public class ListItemJalnozaAuth1BindingImpl extends ListItemJalnozaAuth1Binding
                         itemToggleLinkButtonVisibilityInt = itemToggleLinkButtonVisibility.get();
                     }
             }
-            if ((dirtyFlags & 0xaL) != 0) {
+            if ((dirtyFlags & 0xeL) != 0) {
 
                     if (item != null) {
                         // read item.progressBarVisibility
@@ -187,11 +187,11 @@ public class ListItemJalnozaAuth1BindingImpl extends ListItemJalnozaAuth1Binding
             this.mboundView3.setVisibility(itemHasUserNameViewVISIBLEViewGONE);
             this.toggleLinkBtn.setImageResource(itemIsLinkedLinkButtonResId);
         }
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
 
             this.toggleLinkBtn.setVisibility(itemToggleLinkButtonVisibilityInt);
         }
-        if ((dirtyFlags & 0xaL) != 0) {
+        if ((dirtyFlags & 0xeL) != 0) {
 
             this.mboundView5.setVisibility(itemProgressBarVisibilityInt);
         }
