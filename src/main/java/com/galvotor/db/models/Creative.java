@@ -56,8 +56,8 @@ public class Creative extends BaseCreative
         }
 
         int count = 0;
-        for ( Asset asset : assets ) {
-            if ( assetTypes.contains(asset.typeId) ) {
+        for ( Long assetType : assetTypes ) {
+            if ( findByAssetByType(assetType) != null ) {
                 count++;
             }
         }
