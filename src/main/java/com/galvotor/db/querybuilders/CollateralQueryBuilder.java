@@ -82,9 +82,14 @@ public class CollateralQueryBuilder extends QueryBuilder {
         String terms = getQueryParameter(TERMS_PARAM);
         if (!StringUtils.isEmpty(terms)) {
             terms = "%" + terms + "%";
-            mSqlBuilder.where("LOWER(collateral.name) LIKE LOWER(?) OR LOWER(items.display_value) LIKE LOWER(?)",
-                              terms,
-                              terms);
+            if (getQueryType() == QUERY_TYPE_LIBRARY) {
+                mSqlBuilder.where("LOWER(collateral.name) LIKE LOWER(?) OR LOWER(items.display_value) LIKE LOWER(?)",
+                                  terms,
+                                  terms);
+            } else {
+                mSqlBuilder.where("LOWER(collateral.name) LIKE LOWER(?)",
+                                  terms);
+            }
         }
     }
 
