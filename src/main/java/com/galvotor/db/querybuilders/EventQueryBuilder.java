@@ -146,8 +146,8 @@ public class EventQueryBuilder extends ItemQueryBuilder {
     public void readFeatureClientId() {
         String featureClientId = getQueryParameter(FEATURE_CLIENT_ID_PARAM);
         if (!StringUtils.isEmpty(featureClientId)) {
-            mSqlBuilder.joins("JOIN features ON features._id = events.location_id")
-                    .joins("JOIN feature_client_ids ON feature_client_ids.feature_id = features._id")
+            mSqlBuilder.joins("JOIN features AS fc_features ON fc_features._id = events.location_id")
+                    .joins("JOIN feature_client_ids ON feature_client_ids.feature_id = fc_features._id")
                     .where("feature_client_ids.client_id = ?",
                            featureClientId);
         }
@@ -375,10 +375,27 @@ public class EventQueryBuilder extends ItemQueryBuilder {
     }
 
     public void readQueryTypePendingSurveys() {
+        String currentUserId = getQueryParameter("current_user_id");
+        String currentExhibitorId = getQueryParameter("current_exhibitor_id");
+
+        // the attendance role is looked up for the current exhibitor if given, otherwise for the current user
+        long sourceId = -1;
+        long sourceTypeId = 2;
+        if (!StringUtils.isEmpty(currentUserId)) {
+            sourceId = Long.parseLong(currentUserId);
+        }
+        if (!StringUtils.isEmpty(currentExhibitorId)) {
+            sourceId = Long.parseLong(currentExhibitorId);
+            sourceTypeId = 3;
+        }
+
         mSqlBuilder.joins("JOIN items ON items.z_id = events._id AND items.z_type_id = 4")
                 .joins("LEFT OUTER JOIN my_items ON my_items.z_id = items.z_id AND my_items.z_type_id = items.z_type_id")
-                .joins("JOIN surveys ON surveys._id = events.survey_id")
-                .joins("LEFT OUTER JOIN survey_responses ON survey_responses.survey_target_id = events.survey_target_id")
+                .joins("LEFT OUTER JOIN item_roles ON item_roles.source_id = items.z_id AND item_roles.source_type_id = items.z_type_id AND item_roles.role_id = 6000 AND item_roles.target_id = "
+                               + sourceId + " AND item_roles.target_type_id = " + sourceTypeId)
+                .joins("JOIN survey_targets ON survey_targets.z_id = events._id AND survey_targets.z_type_id = 4")
+                .joins("JOIN surveys ON surveys._id = survey_targets.survey_id")
+                .joins("LEFT OUTER JOIN survey_responses ON survey_responses.survey_target_id = survey_targets._id")
                         .where("survey_responses._id IS NULL")
                         .where("datetime(events.finish) < datetime('now')")
                         .where("my_items.z_id IS NOT NULL")
