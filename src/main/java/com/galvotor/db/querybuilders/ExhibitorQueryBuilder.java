@@ -114,9 +114,9 @@ public class ExhibitorQueryBuilder extends ItemQueryBuilder {
     public void readFeatureClientId() {
         String featureClientId = getQueryParameter(FEATURE_CLIENT_ID_PARAM);
         if (!StringUtils.isEmpty(featureClientId)) {
-            mSqlBuilder.joins("JOIN booths ON booths.exhibitor_id = exhibitors._id")
-                    .joins("JOIN features ON features._id = booths.feature_id")
-                    .joins("JOIN feature_client_ids ON feature_client_ids.feature_id = features._id")
+            mSqlBuilder.joins("JOIN booths AS fc_booths ON fc_booths.exhibitor_id = exhibitors._id")
+                    .joins("JOIN features AS fc_features ON fc_features._id = fc_booths.feature_id")
+                    .joins("JOIN feature_client_ids ON feature_client_ids.feature_id = fc_features._id")
                     .where("feature_client_ids.client_id = ?",
                            featureClientId);
         }
