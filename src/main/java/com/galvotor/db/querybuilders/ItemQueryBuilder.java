@@ -221,7 +221,7 @@ public class ItemQueryBuilder extends QueryBuilder {
 		where.append("z_type_id");
 		where.append(" HAVING");
 		where.append(" count(*) >= ");
-		where.append(Integer.parseInt(tagIdsCount.trim()));
+		where.append(StringUtils.isEmpty(tagIdsCount) ? ids.size() : Integer.parseInt(tagIdsCount.trim()));
 		where.append(")");
 
 		mSqlBuilder.where(where.toString(), args.toArray());
@@ -347,12 +347,13 @@ public class ItemQueryBuilder extends QueryBuilder {
 			join.append(" AND ");
 			join.append("recommendations.target_type_id = items.z_type_id");
 
-			mSqlBuilder.joins(join.toString());
-
 			final String currentUserId = getQueryParameter("current_user_id");
 			if (!StringUtils.isEmpty(currentUserId)) {
-				mSqlBuilder.where("recommendations.from_id IS NULL OR (recommendations.from_id = ? AND recommendations.from_type_id = ?)", currentUserId, 2);
+				join.append(" AND recommendations.from_id = ").append(Long.parseLong(currentUserId.trim()));
+				join.append(" AND recommendations.from_type_id = ").append(2);
 			}
+
+			mSqlBuilder.joins(join.toString());
 		}
 	}
 
