@@ -76,8 +76,8 @@ public class PosterQueryBuilder extends ItemQueryBuilder {
 
         if (!StringUtils.isEmpty(id)) {
             mSqlBuilder
-                    .joins("JOIN features ON features._id = posters.location_id")
-                    .joins("JOIN feature_client_ids ON feature_client_ids.feature_id = features._id")
+                    .joins("JOIN features AS fc_features ON fc_features._id = posters.location_id")
+                    .joins("JOIN feature_client_ids ON feature_client_ids.feature_id = fc_features._id")
                     .where("feature_client_ids.client_id = ?", id);
         }
     }
