@@ -256,7 +256,7 @@ public class UserQueryBuilder extends ItemQueryBuilder {
             subQuerySql.append("WHERE ");
             subQuerySql.append("item_tags.z_type_id = ");
             subQuerySql.append(2);
-            subQuerySql.append(" AND ");
+            subQuerySql.append(" AND (");
             Object[] tagPatterns = new Object[tagIds.length];
             for (int i = 0; i < tagIds.length ; ++i) {
                 String tagName = tagIds[i];
@@ -266,7 +266,7 @@ public class UserQueryBuilder extends ItemQueryBuilder {
                     subQuerySql.append(" OR ");
             }
 
-            mSqlBuilder.where("users._id IN (" + subQuerySql.toString() + ")", tagPatterns);
+            mSqlBuilder.where("users._id IN (" + subQuerySql.toString() + "))", tagPatterns);
             String currentUserId = getQueryParameter("current_user_id");
             if (!StringUtils.isEmpty(currentUserId)) {
                 mSqlBuilder.where("users._id != ?", currentUserId);
