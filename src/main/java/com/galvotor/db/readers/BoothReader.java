@@ -55,6 +55,10 @@ public class BoothReader extends BaseReader {
     public static String getBoothDisplayValue(ExhibitorDTO dto) {
         List<String> boothStrings = new ArrayList<String>();
 
+        if (dto.booths == null) {
+            return null;
+        }
+
         for (BoothDTO booth : dto.booths) {
             String boothString = "";
 
