@@ -9,6 +9,7 @@ import com.galvotor.db.models.ItemRole;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ParticipantReader extends BaseReader {
     public ParticipantReader(DbHelper dbHelper) {
@@ -35,7 +36,10 @@ public class ParticipantReader extends BaseReader {
             for (MeetingParticipantDTO participant : participants) {
 
                 // determine the type
-                int typeId = DbConstants.TYPES.get(participant.type);
+                Integer typeId = DbConstants.TYPES.get(participant.type.toLowerCase(Locale.ENGLISH));
+                if (typeId == null) {
+                    continue;
+                }
                 switch (typeId) {
                     case 2:
                         itemRoles.add(ItemRole.meetingRoleUser(
