@@ -70,7 +70,7 @@ class ZAccountManager(
     }
 
     fun getToken(): String? {
-        return getAccount()?.let { accountManager.peekAuthToken(it, accountType) }
+        return getAccount()?.let { accountManager.peekAuthToken(it, authTokenType) }
     }
     
     fun getConferenceId(): Long {
@@ -115,7 +115,7 @@ class ZAccountManager(
     }
 
     fun invalidateAuthToken() {
-        accountManager.invalidateAuthToken(authTokenType, getToken())
+        accountManager.invalidateAuthToken(accountType, getToken())
     }
     
     fun clearPassword() {
