@@ -57,7 +57,7 @@ abstract class SyncFromNetworkJob(val syncActionDao: SyncActionDao,
             } else {
                 val serverUpdatedTimeMillis = ApiDateUtils.getTimeMillis(serverUpdatedTime)
                 val lastUpdatedMillis = ApiDateUtils.getTimeMillis(successful.lastUpdated)
-                lastUpdatedMillis > serverUpdatedTimeMillis
+                serverUpdatedTimeMillis > lastUpdatedMillis
             }
         }
 

@@ -123,6 +123,17 @@ class SyncJobsTest {
     }
 
     @Test
+    fun aServerChangeAfterTheLastSyncSyncsAgain() {
+        val repo = component.repoModule.provideNotificationSettingRepository()
+        offMainThread { repo.syncNotificationSettingsJob().execute() }
+        val first = successful(repo.syncActionDao, SyncNotificationSettingsJob.TYPE, "{}")
+        offMainThread { repo.syncNotificationSettingsJob("2001-01-01T00:00:00.000000Z").execute() }
+        assertEquals(first.id, successful(repo.syncActionDao, SyncNotificationSettingsJob.TYPE, "{}").id)
+        offMainThread { repo.syncNotificationSettingsJob("2099-01-01T00:00:00.000000Z").execute() }
+        assertTrue(successful(repo.syncActionDao, SyncNotificationSettingsJob.TYPE, "{}").id > first.id)
+    }
+
+    @Test
     fun aRefusedRequestIsRecordedAsAFailedSyncAction() {
         val repo = component.repoModule.provideConferenceRepository()
         val error = offMainThread {
