@@ -62,6 +62,7 @@ public class AndroidDbHelper implements DbHelper {
             notifyChange(dbTables);
         } catch (Exception e) {
             Log.v(TAG, e.toString(), e);
+            throw e;
         }
     }
 
