@@ -44,7 +44,7 @@ public class AndroidDbRowSet implements DbRowSet {
 
         DbRow row = null;
 
-        while (!cursor.isAfterLast()) {
+        if (!cursor.isAfterLast()) {
             row = rowFromCursor(cursor);
             cursor.moveToNext();
         }
@@ -73,6 +73,12 @@ public class AndroidDbRowSet implements DbRowSet {
             }
             else if (type == Cursor.FIELD_TYPE_STRING) {
                 row.put(columnName, cursor.getString(index));
+            }
+            else if (type == Cursor.FIELD_TYPE_FLOAT) {
+                row.put(columnName, cursor.getDouble(index));
+            }
+            else if (type == Cursor.FIELD_TYPE_BLOB) {
+                row.put(columnName, cursor.getBlob(index));
             }
         }
 
