@@ -9,6 +9,7 @@ import com.galvotor.util.DBUtils;
 import com.galvotor.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
@@ -52,7 +53,7 @@ public class ConferenceDbDownloader {
 
                 final String dbPath = mContext.getDatabasePath(mConfig.getDbName()).getAbsolutePath();
 
-                out = new FileOutputStream(dbPath);
+                out = new FileOutputStream(dbPath + ".tmp");
 
                 long contentLength = body.contentLength();
                 // the uncompressed database is estimated at three times the download size
@@ -82,6 +83,9 @@ public class ConferenceDbDownloader {
                     out.close();
                 }
             }
+
+            File dbFile = mContext.getDatabasePath(mConfig.getDbName());
+            downloaded = new File(dbFile.getAbsolutePath() + ".tmp").renameTo(dbFile);
 
             Log.v(TAG, "Finished downloading");
         }
