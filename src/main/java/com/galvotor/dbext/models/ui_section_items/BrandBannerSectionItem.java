@@ -58,7 +58,8 @@ public class BrandBannerSectionItem extends UiSectionItem {
                 }
             }
         });
-        String assetUrl = figureAsset(holder.itemView.getContext(), creative).attachmentUrl;
+        Asset figuredAsset = figureAsset(holder.itemView.getContext(), creative);
+        String assetUrl = (figuredAsset != null) ? figuredAsset.attachmentUrl : null;
         if (!TextUtils.isEmpty(assetUrl)) {
             Picasso.with(brandBannerViewHolder.asset.getContext())
                     .load(assetUrl)
