@@ -83,6 +83,7 @@ public class GdsProjectSectionItem extends BaseListSectionItem {
             if (!config.isAnonymousUser() && !TextUtils.isEmpty(matchSrc) && !TextUtils.isEmpty(matchKey)) {
                 Type matchType = new TypeToken<String[]>() {}.getType();
                 String[] matchVals = Galvotor.GSON.fromJson(Galvotor.GSON.toJson(itemData.get(matchKey)), matchType);
+                if (matchVals == null) matchVals = new String[0];
 
                 matchKey = matchKey.toLowerCase().replace(" ", "_") + "_with_matches";
 
