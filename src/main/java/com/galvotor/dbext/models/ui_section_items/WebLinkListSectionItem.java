@@ -41,7 +41,10 @@ public class WebLinkListSectionItem extends BaseListSectionItem {
             item.setTag(R.id.tag_link_url, link.getLink());
             item.setTag(R.id.tag_link_type, link.getHumanizedLinkType());
             ImageView image = (ImageView) item.findViewById(R.id.network_image);
-            image.setImageResource(getImageResId(link.getNetwork()));
+            Integer imageResId = getImageResId(link.getNetwork());
+            if (imageResId != null) {
+                image.setImageResource(imageResId);
+            }
             TextView networkType = (TextView) item.findViewById(R.id.network_type);
             networkType.setText(link.getHumanizedLinkType());
             TextView linkUrl = (TextView) item.findViewById(R.id.network_link);
@@ -52,7 +55,7 @@ public class WebLinkListSectionItem extends BaseListSectionItem {
                 public void onClick(View view) {
                     BaseActivity activity = (BaseActivity) UIUtils.getActivity(view);
                     String link = view.getTag(R.id.tag_link_url).toString();
-                    String linkType = view.getTag(R.id.tag_link_type).toString();
+                    String linkType = view.getTag(R.id.tag_link_type) != null ? view.getTag(R.id.tag_link_type).toString() : link;
                     if (linkType.toLowerCase(Locale.ENGLISH).equals("email")) {
                         Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + link));
                         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { link });
