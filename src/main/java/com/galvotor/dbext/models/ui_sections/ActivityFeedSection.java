@@ -190,7 +190,7 @@ public class ActivityFeedSection extends UiSection implements LoaderManager.Load
         } else {
             // Return the Post from the Cursor
             int childIndex = getChildIndex(position);
-            int postIndex = position - (childIndex > childItems.size() ? childItems.size() - 1 : childIndex);
+            int postIndex = position - (childIndex > childItems.size() ? childItems.size() : childIndex);
             Log.v(title, "Displaying post with index = " + postIndex);
             if ((cursor != null) && (cursor.getCount() > postIndex)) {
                 cursor.moveToPosition(postIndex);
