@@ -31,7 +31,7 @@ public class CustomDataSection extends UiSection {
         if (source.equals("recommendation.data")) {
             Uri baseUri = getConfig().buildUri(ConferenceProvider.tableUri("recommendations"));
             Uri uri = UriUtils.appendParameter(baseUri, "target_id", getZId());
-            uri = UriUtils.appendParameter(uri, "target_id", getZTypeId());
+            uri = UriUtils.appendParameter(uri, "target_type_id", getZTypeId());
             String[] projection = new String[]{"reason"};
             return new AndroidQuery.Builder()
                     .uri(uri)
