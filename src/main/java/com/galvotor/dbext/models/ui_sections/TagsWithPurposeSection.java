@@ -143,8 +143,8 @@ public abstract class TagsWithPurposeSection extends UiSection {
                     e.onComplete();
                 }
             })
-            .observeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<UiSectionItem>>() {
                 @Override
                 public void accept(List<UiSectionItem> items) throws Exception {
