@@ -95,7 +95,16 @@ public class UiSection extends com.galvotor.db.models.UiSection {
             }
 
         }else {
-            return mUiSectionItems.get(position);
+            if(position < getItemCount()){
+                return mUiSectionItems.get(position);
+            }
+            int offset = getItemCount();
+            for(UiSection uiSection : children){
+                if(position - offset < uiSection.getAllItemCount()){
+                    return uiSection.getItem(position - offset);
+                }
+                offset += uiSection.getAllItemCount();
+            }
         }
 
         return item;
@@ -472,6 +481,8 @@ public class UiSection extends com.galvotor.db.models.UiSection {
             } else {
                 handler.sendMessage(Message.obtain(handler, 999, null));
             }
+        } else if(getParent() != null){
+            getParent().notifyDataChanged();
         }
 
     }
