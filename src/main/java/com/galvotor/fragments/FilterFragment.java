@@ -40,7 +40,9 @@ public abstract class FilterFragment extends BaseFragment {
                 for (FilterComponent filterComponent : mFilterComponents) {
                     filterComponent.save();
                 }
-                mCallback.onApplyClick();
+                if (mCallback != null) {
+                    mCallback.onApplyClick();
+                }
             }
         });
 
@@ -50,7 +52,9 @@ public abstract class FilterFragment extends BaseFragment {
                 for (FilterComponent filterComponent : mFilterComponents) {
                     filterComponent.clear();
                 }
-                mCallback.onClearClick();
+                if (mCallback != null) {
+                    mCallback.onClearClick();
+                }
             }
         });
         return v;
