@@ -36,7 +36,8 @@ public class LinkFragment extends ZWebViewFragment implements SyncTaskRetainedFr
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (Uri.parse(url).getPath().endsWith("/survey_response")) {
+                String path = Uri.parse(url).getPath();
+                if (path != null && path.endsWith("/survey_response")) {
                     mSyncTaskRetainedFragment.startTask(new SurveyResponseTask(getConfig(), url));
                     return true;
                 }
