@@ -68,7 +68,7 @@ public class MustacheFragment extends ZWebViewFragment {
                 String name = tag.substring(1).trim();
                 int close = findClose(template, name, pos);
                 String inner = template.substring(pos, close);
-                pos = template.indexOf("}}", close) + 2;
+                pos = close < template.length() ? template.indexOf("}}", close) + 2 : close;
 
                 JsonElement value = lookup(name, context);
                 boolean truthy = isTruthy(value);
@@ -113,6 +113,9 @@ public class MustacheFragment extends ZWebViewFragment {
                 return template.length();
             }
             int end = template.indexOf("}}", start);
+            if (end < 0) {
+                return template.length();
+            }
             String tag = template.substring(start + 2, end).trim();
 
             if ((tag.startsWith("#") || tag.startsWith("^")) && tag.substring(1).trim().equals(name)) {
