@@ -186,6 +186,10 @@ public abstract class PostFormFragment extends BaseFragment implements SyncTaskR
     public void handlePostDoneMenuItem() {
         UIUtils.hideKeyboard(getBaseActivity());
 
+        if (mData == null) {
+            return;
+        }
+
         updatePostData();
         savePost(mData.getPost());
     }
@@ -209,9 +213,11 @@ public abstract class PostFormFragment extends BaseFragment implements SyncTaskR
 
         super.onSaveInstanceState(outState);
 
-        updatePostData();
+        if (mData != null) {
+            updatePostData();
 
-        outState.putString(FORM_DATA, Galvotor.GSON.toJson(mData));
+            outState.putString(FORM_DATA, Galvotor.GSON.toJson(mData));
+        }
     }
 
     public abstract void updatePostData();
