@@ -85,7 +85,7 @@ public class PostFragment extends ListFragment
                     if (TextUtils.isEmpty(content)) {
                         mContentEditText.setError(getBaseActivity().getConfig()
                                 .t(R.string.errors_cant_be_blank));
-                    } else {
+                    } else if (mCommentPost != null) {
                         mCommentPost.setContent(content);
                         savePost(mCommentPost);
                     }
