@@ -124,6 +124,10 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
   @OnClick(R.id.accept_btn)
   public void onAccept() {
+    if (recommendation == null) {
+      return;
+    }
+
     UpdateRecommendationTask task =
         new UpdateRecommendationTask(getConfig(), recommendation.id, false);
 
@@ -134,6 +138,10 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
   @OnClick(R.id.reject_btn)
   public void onReject() {
+    if (recommendation == null) {
+      return;
+    }
+
     UpdateRecommendationTask task =
         new UpdateRecommendationTask(getConfig(), recommendation.id, true);
 
