@@ -40,6 +40,7 @@ public class TagFilterDialogFragment extends DialogFragment implements LoaderMan
 
     private static final String CHECKED_TAGS = "CHECKED_TAGS";
     private static final String DEFAULT_TAGS = "DEFAULT_TAGS";
+    private static final String TYPE = "TYPE";
 
     public static final int TAGS_LOADER = 1;
 
@@ -80,6 +81,10 @@ public class TagFilterDialogFragment extends DialogFragment implements LoaderMan
         ListView listview = (ListView) v.findViewById(R.id.tag_list);
 
         if (savedInstanceState != null) {
+            if (mType == null) {
+                mType = savedInstanceState.getString(TYPE);
+            }
+
             if (mDefaultTags == null) {
                 String jsonDefaultTags = savedInstanceState.getString(DEFAULT_TAGS);
                 if (!TextUtils.isEmpty(jsonDefaultTags)) {
@@ -111,7 +116,9 @@ public class TagFilterDialogFragment extends DialogFragment implements LoaderMan
 
                     TagFilterHandler handler = mCallback;
 
-                    mCallback.handleTagsSelection(checkedFilterTags);
+                    if (mCallback != null) {
+                        mCallback.handleTagsSelection(checkedFilterTags);
+                    }
                     mDialog.cancel();
                 }
         });
@@ -140,6 +147,7 @@ public class TagFilterDialogFragment extends DialogFragment implements LoaderMan
         mListMgr.saveCheckedTagNames(outState);
         outState.putString(CHECKED_TAGS, Tag.listToJson(mCheckedTags));
         outState.putString(DEFAULT_TAGS, Tag.listToJson(mDefaultTags));
+        outState.putString(TYPE, mType);
     }
 
     @Override
