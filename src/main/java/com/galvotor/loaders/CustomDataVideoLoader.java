@@ -41,7 +41,7 @@ public class CustomDataVideoLoader extends AsyncTaskLoader<String> {
                 Uri recommendationQueryUri = ConferenceProvider.tableUri("recommendations");
                 Uri uri = config.buildUri(recommendationQueryUri);
                 uri = UriUtils.appendParameter(uri, "target_id", zId);
-                uri = UriUtils.appendParameter(uri, "target_id", zTypeId);
+                uri = UriUtils.appendParameter(uri, "target_type_id", zTypeId);
                 String[] projection = new String[]{"reason"};
                 cursor = config.getContentResolver().query(uri, projection, null, null, null);
             } else {
