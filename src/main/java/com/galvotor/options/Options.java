@@ -127,12 +127,12 @@ public abstract class Options {
     }
 
     public String getTerms() {
-        return mArgs.getString(getKey("terms"));
+        return getArgs().getString(getKey("terms"));
     }
 
     public void setTerms(String value) {
         String key = getKey("terms");
-        mArgs.putString(key, value);
+        getArgs().putString(key, value);
 
         int sortIndex = getSortIndex();
         int searchTermsSortIndex = getSortOptions().size();
@@ -159,7 +159,7 @@ public abstract class Options {
     }
 
     public List<Tag> getTagsForKey(String tagsParam) {
-        String json = mArgs.getString(getKey(tagsParam));
+        String json = getArgs().getString(getKey(tagsParam));
         List<Tag> tags = TextUtils.isEmpty(json) ? null : Tag.listFromJson(json);
 
         if (tags == null) {
@@ -170,19 +170,19 @@ public abstract class Options {
     }
 
     public void setTags(List<Tag> tags) {
-        mArgs.putString(getKey(TAGS_PARAM), Tag.listToJson(tags));
+        getArgs().putString(getKey(TAGS_PARAM), Tag.listToJson(tags));
     }
 
     public void setDescribesTags(List<Tag> tags) {
-        mArgs.putString(getKey(DESCRIBES_TAGS_PARAM), Tag.listToJson(tags));
+        getArgs().putString(getKey(DESCRIBES_TAGS_PARAM), Tag.listToJson(tags));
     }
 
     public void setDesiresTags(List<Tag> tags) {
-        mArgs.putString(getKey(DESIRES_TAGS_PARAM), Tag.listToJson(tags));
+        getArgs().putString(getKey(DESIRES_TAGS_PARAM), Tag.listToJson(tags));
     }
 
     public int getSortIndex() {
-        return mArgs.getInt(getKey(SORT_INDEX_PARAM), getBaseDefaultSortIndex());
+        return getArgs().getInt(getKey(SORT_INDEX_PARAM), getBaseDefaultSortIndex());
     }
 
     //If the option defaults carry a sort index, use it. Otherwise, use class default sort index.
@@ -198,7 +198,7 @@ public abstract class Options {
     public abstract int getDefaultSortIndex();
 
     public void setSortIndex(int sortIndex) {
-        mArgs.putInt(getKey(SORT_INDEX_PARAM), sortIndex);
+        getArgs().putInt(getKey(SORT_INDEX_PARAM), sortIndex);
     }
 
     public String getSortBy() {
