@@ -234,7 +234,7 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                             } else if (isMyContactsUri(uri) || isUserProfileUri(uri)) {
                                 options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
-                            } else if (isMeetingsUri(uri)) {
+                            } else if (isMeetingsUri(uri) && !isMyScheduleUri(uri)) {
                                 options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isCoreSyncUri(uri)) {
@@ -367,9 +367,13 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
         if (!token.isNullOrBlank() && !config.isAnonymousUser) {
             val apiConfig = config.appConfig.apiConfig
             val galvotor = Galvotor.getInstance(apiConfig)
-            val endpointDTO = galvotor.service.createSnsEndpoint(token!!)
-            Timber.v("Got sns_endpoint arn = ${endpointDTO.body()!!.arn}")
-            config.setFCMRegistrationId(token!!)
+            try {
+                val endpointDTO = galvotor.service.createSnsEndpoint(token!!)
+                Timber.v("Got sns_endpoint arn = ${endpointDTO.body()!!.arn}")
+                config.setFCMRegistrationId(token!!)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
         }
     }
 }

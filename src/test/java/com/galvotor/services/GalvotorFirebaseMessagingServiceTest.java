@@ -17,6 +17,8 @@ import com.galvotor.db.models.Meeting;
 import com.galvotor.db.models.Message;
 import com.galvotor.db.models.ZSyncResult;
 import com.galvotor.fragments.ui_sections.MeetingSectionFragment;
+import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +60,10 @@ public class GalvotorFirebaseMessagingServiceTest {
         SyncFramework.runRequestedSync(config.getAccount());
 
         assertNotNull(Message.findById(config.getDbHelper(), 5601L)); // its subject is its item's (the message screen joins it)
+
+        push(null, "https://zeristacon.eventhub.example/meeting/rsvp");
+        assertEquals(ConferenceSyncAdapter.SYNC_TYPE_MY_SCHEDULE,
+                ShadowContentResolver.getStatus(config.getAccount(), SyncFramework.AUTHORITY).syncExtras.getInt(BaseSyncAdapter.SYNC_TYPE_KEY));
     }
 
     @Test
