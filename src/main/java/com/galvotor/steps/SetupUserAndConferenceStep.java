@@ -71,7 +71,7 @@ public class SetupUserAndConferenceStep extends Step {
                 JSONObject json = new JSONObject(branchParams);
 
                 String conferenceId = json.getString("conference_id");
-                String jwt = json.getString("jwt"); // If coming through Branch, may have encoded JWT auth token
+                String jwt = json.optString("jwt"); // If coming through Branch, may have encoded JWT auth token
 
                 if (!TextUtils.isEmpty(conferenceId)) {
                     ConferenceDto conference = config.anonymousRootGalvotorService()
