@@ -285,9 +285,9 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
     public void syncMessages(Bundle extras, Config config) throws Exception {
         if(!config.isAnonymousUser()) {
             int pageNumber = 1;
-            String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(getConfig().getAppConfig(), SyncMessagesJob.class);
+            String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncMessagesJob.class);
             while(pageNumber <= 1) {
-                SyncJob job = new SyncMessagesJob(getConfig().getAppConfig(), pageNumber++, lastUpdate);
+                SyncJob job = new SyncMessagesJob(config.getAppConfig(), pageNumber++, lastUpdate);
                 job.execute();
 
                 if(job.getDownloadCount() <= 0) {
@@ -300,9 +300,9 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
     public void syncMeetings(Bundle extras, Config config) throws Exception {
         if(!config.isAnonymousUser()) {
             int pageNumber = 1;
-            String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(getConfig().getAppConfig(), SyncMeetingsJob.class);
+            String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncMeetingsJob.class);
             while(pageNumber <= 5) {
-                SyncJob job = new SyncMeetingsJob(getConfig().getAppConfig(), pageNumber++, lastUpdate);
+                SyncJob job = new SyncMeetingsJob(config.getAppConfig(), pageNumber++, lastUpdate);
                 job.execute();
 
                 if(job.getDownloadCount() <= 0) {
@@ -409,14 +409,14 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
         job = new com.galvotor.db.jobs.SyncLeaderboardJob(config.getAppConfig());
         job.execute();
 
-        syncAds(extras, getConfig());
+        syncAds(extras, config);
 
         // Indicates default page number
         int pageNumber = 1;
-        String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(getConfig().getAppConfig(), SyncExhibitorsJob.class);
+        String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncExhibitorsJob.class);
 
         while(pageNumber <= 5) {
-            job = new SyncExhibitorsJob(getConfig().getAppConfig(), pageNumber++, lastUpdate);
+            job = new SyncExhibitorsJob(config.getAppConfig(), pageNumber++, lastUpdate);
             job.execute();
             if(job.getDownloadCount() <= 0) {
                 break;
@@ -424,10 +424,10 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
         }
 
         pageNumber = 1;
-        lastUpdate = ZSyncResult.getLastUpdatedRecordTime(getConfig().getAppConfig(), SyncEventsJob.class);
+        lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncEventsJob.class);
 
         while(pageNumber <= 5) {
-            job = new SyncEventsJob(getConfig().getAppConfig(), pageNumber++, lastUpdate);
+            job = new SyncEventsJob(config.getAppConfig(), pageNumber++, lastUpdate);
             job.execute();
             if(job.getDownloadCount() <= 0) {
                 break;
@@ -435,10 +435,10 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
         }
 
         pageNumber = 1;
-        lastUpdate = ZSyncResult.getLastUpdatedRecordTime(getConfig().getAppConfig(), SyncPostersJob.class);
+        lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncPostersJob.class);
 
         while(pageNumber <= 5) {
-            job = new SyncPostersJob(getConfig().getAppConfig(), pageNumber++, lastUpdate);
+            job = new SyncPostersJob(config.getAppConfig(), pageNumber++, lastUpdate);
             job.execute();
             if(job.getDownloadCount() <= 0) {
                 break;
@@ -446,10 +446,10 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
         }
 
         pageNumber = 1;
-        lastUpdate = ZSyncResult.getLastUpdatedRecordTime(getConfig().getAppConfig(), SyncUsersJob.class);
+        lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncUsersJob.class);
 
         while(pageNumber <= 10) {
-            job = new SyncUsersJob(getConfig().getAppConfig(), pageNumber++, lastUpdate);
+            job = new SyncUsersJob(config.getAppConfig(), pageNumber++, lastUpdate);
             job.execute();
             if(job.getDownloadCount() <= 0) {
                 break;
@@ -472,7 +472,7 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
     public void syncMyNotifications(Bundle extras, Config config) throws java.lang.Exception
     {
         // Anonymous users have no personal notifications
-        if(!getConfig().isAnonymousUser())
+        if(!config.isAnonymousUser())
         {
             // Sync MyNotifications...
             new SyncMyNotificationsJob(config.getAppConfig()).execute();
