@@ -41,7 +41,7 @@ public class ZTextView extends AppCompatTextView {
 
         if(isCustomizable()){
             String textAttrValue = attrs.getAttributeValue(namespace, "text");
-            if(!TextUtils.isEmpty(textAttrValue)){
+            if(!TextUtils.isEmpty(textAttrValue) && textAttrValue.startsWith("@")){
                 int idStartPos = 1;
                 int resId = Integer.parseInt(textAttrValue.substring(idStartPos));
                 mText = getConfig().t(resId);
@@ -65,7 +65,7 @@ public class ZTextView extends AppCompatTextView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        if(isCustomizable()) {
+        if(isCustomizable() && mText != null) {
             setText(mText);
         }
 
