@@ -154,6 +154,8 @@ public class ImagePicker {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        if (fileDescriptor == null)
+            return null;
 
         actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(
                 fileDescriptor.getFileDescriptor(), null, options);
@@ -170,6 +172,8 @@ public class ImagePicker {
 
         do {
             bm = decodeBitmap(context, selectedImage, sampleSizes[i]);
+            if (bm == null)
+                return null;
             android.util.Log.d(TAG, "resizer: new bitmap width = " + bm.getWidth());
             i++;
         } while (bm.getWidth() < minWidthQuality && i < sampleSizes.length);
@@ -221,10 +225,11 @@ public class ImagePicker {
             return result;
 
         try {
-            cursor.moveToFirst();
-
-            int orientationColumnIndex = cursor.getColumnIndex(columns[0]);
-            result = cursor.getInt(orientationColumnIndex);
+            if (cursor.moveToFirst()) {
+                int orientationColumnIndex = cursor.getColumnIndex(columns[0]);
+                if (orientationColumnIndex >= 0)
+                    result = cursor.getInt(orientationColumnIndex);
+            }
         } finally {
             cursor.close();
         }
@@ -233,7 +238,7 @@ public class ImagePicker {
 
     private static Bitmap rotate(Bitmap bitmap, int rotation) {
         // Rotate the image according to the Exif orientation
-        if(rotation != 0) {
+        if(bitmap != null && rotation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
