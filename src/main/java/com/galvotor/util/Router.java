@@ -1023,20 +1023,25 @@ public class Router
 
         Uri uri = Uri.parse(uriString);
 
+        if(uri.getPath() == null)
+        {
+            return(intent);
+        }
+
         if(uri.getPath().startsWith("/user/member"))
         {
-            Long userId = Long.parseLong(uri.getLastPathSegment());
+            Long userId = parseLongOrNull(uri.getLastPathSegment());
 
-            if(User.findById(mConfig.getDbHelper(), userId) != null)
+            if(userId != null && User.findById(mConfig.getDbHelper(), userId) != null)
             {
                 intent = getUserIntent(userId);
             }
         }
         else if(uri.getPath().startsWith("/exhibitor/member"))
         {
-            Long exhibitorId = Long.parseLong(uri.getLastPathSegment());
+            Long exhibitorId = parseLongOrNull(uri.getLastPathSegment());
 
-            Exhibitor exhibitor = Exhibitor.findById(mConfig.getDbHelper(), exhibitorId);
+            Exhibitor exhibitor = exhibitorId != null ? Exhibitor.findById(mConfig.getDbHelper(), exhibitorId) : null;
             if(exhibitor != null)
             {
                 intent = getExhibitorIntent(exhibitorId, exhibitor.getSponsor());
@@ -1044,18 +1049,18 @@ public class Router
         }
         else if(uri.getPath().startsWith("/event/member"))
         {
-            Long eventId = Long.parseLong(uri.getLastPathSegment());
+            Long eventId = parseLongOrNull(uri.getLastPathSegment());
 
-            if(Event.findById(mConfig.getDbHelper(), eventId) != null)
+            if(eventId != null && Event.findById(mConfig.getDbHelper(), eventId) != null)
             {
                 intent = getEventIntent(eventId);
             }
         }
         else if(uri.getPath().startsWith("/poster/member"))
         {
-            Long posterId = Long.parseLong(uri.getLastPathSegment());
+            Long posterId = parseLongOrNull(uri.getLastPathSegment());
 
-            if(Poster.findById(mConfig.getDbHelper(), posterId) != null)
+            if(posterId != null && Poster.findById(mConfig.getDbHelper(), posterId) != null)
             {
                 intent = getPosterIntent(posterId);
             }
@@ -1327,6 +1332,19 @@ public class Router
     }
 
 
+    private Long parseLongOrNull(String value)
+    {
+        try
+        {
+            return(Long.parseLong(value));
+        }
+        catch(NumberFormatException e)
+        {
+            return(null);
+        }
+    }
+
+
     public boolean isInternalUri(Uri uri)
     {
         boolean isInternal = false;
@@ -1358,7 +1376,7 @@ public class Router
 
         for(String validPath : validPaths)
         {
-            if(validPath.equals(path) || path.startsWith(validPath))
+            if(path != null && (validPath.equals(path) || path.startsWith(validPath)))
             {
                 isInternal = true;
                 break;

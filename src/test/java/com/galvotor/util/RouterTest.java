@@ -58,5 +58,8 @@ public class RouterTest {
         assertNull(router.getIntentForInternalUri("https://localhost/sponsorship/levels"));
         assertFalse(router.isInternalUri(Uri.parse("https://localhost/sponsorship/levels")));
         assertTrue(router.isInternalUri(Uri.parse("https://zeristacon.eventhub.example/event/member/5")));
+        assertFalse(router.handleInternalUri("mailto:info@zeristacon.example"));
+        assertNull(router.getIntentForInternalUri("mailto:info@zeristacon.example"));
+        assertNull(router.getIntentForInternalUri("https://localhost/user/member/me"));
     }
 }
