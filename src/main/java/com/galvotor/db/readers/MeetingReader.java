@@ -12,6 +12,7 @@ import com.galvotor.db.Session;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MeetingReader extends BaseReader {
     Session session;
@@ -80,7 +81,7 @@ public class MeetingReader extends BaseReader {
 
         // old_attendee_state, copied from participants list
         for (MeetingParticipantDTO participant : meeting.participants) {
-            if (DbConstants.TYPES.get(participant.type) == 2 &&
+            if (Integer.valueOf(2).equals(DbConstants.TYPES.get(participant.type.toLowerCase(Locale.ENGLISH))) &&
                     participant.id == session.getUserId()) {
                 cv.put("old_attendee_state", participant.state);
             }
