@@ -29,7 +29,8 @@ public class Theme {
 
         URL connection = new URL(fontUri);
         InputStream input = connection.openStream();
-        OutputStream output = new FileOutputStream(fontFile);
+        File tmpFile = new File(fontDir, "font_" + fontId + ".tmp");
+        OutputStream output = new FileOutputStream(tmpFile);
 
         byte data[] = new byte[1024];
         int count;
@@ -38,6 +39,7 @@ public class Theme {
         }
         input.close();
         output.close();
+        tmpFile.renameTo(fontFile);
 
         System.out.println("Finished saving font");
     }
