@@ -19,6 +19,7 @@ import java.util.Set;
 public class TagExpandableDialogFragment extends DialogFragment {
     private static final String CHECKED_TAG_NAMES = "CHECKED_TAG_NAMES";
     private static final String TAG_NAMES = "TAG_NAMES";
+    private static final String TITLE = "TITLE";
 
     private List<String> mCheckedTagNames;
     private List<String> mTagNames;
@@ -49,6 +50,9 @@ public class TagExpandableDialogFragment extends DialogFragment {
         }
         if (savedInstanceState != null && mCheckedTagNames == null) {
             mCheckedTagNames = savedInstanceState.getStringArrayList(CHECKED_TAG_NAMES);
+        }
+        if (savedInstanceState != null && mTitle == null) {
+            mTitle = savedInstanceState.getString(TITLE);
         }
 
         if (mCheckedTagNames != null) {
@@ -84,6 +88,7 @@ public class TagExpandableDialogFragment extends DialogFragment {
         super.onSaveInstanceState(outState);
         outState.putStringArrayList(TAG_NAMES,(ArrayList<String>) mTagNames);
         outState.putStringArrayList(CHECKED_TAG_NAMES,(ArrayList<String>) mCheckedTagNames);
+        outState.putString(TITLE, mTitle);
     }
 
 }
