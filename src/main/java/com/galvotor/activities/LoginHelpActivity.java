@@ -24,6 +24,10 @@ public class LoginHelpActivity extends BaseActivity {
 
         setContentView(R.layout.activity_login_help);
         setDefaultTitle(getConfig().t(R.string.resources_user_reset_password_title));
+        if (savedInstanceState != null) {
+            // a request started by a previous instance no longer reports here
+            hideDialog(TAG_REQUEST_PROGRESS_DIALOG);
+        }
 
         mEmailEditText = (EditText) findViewById(R.id.email);
         findViewById(R.id.submit_btn).setOnClickListener(new View.OnClickListener() {
@@ -51,6 +55,15 @@ public class LoginHelpActivity extends BaseActivity {
         mRequestTask = null;
         hideDialog(TAG_REQUEST_PROGRESS_DIALOG);
         Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestTask != null) {
+            mRequestTask.cancel(true);
+            mRequestTask = null;
+        }
+        super.onDestroy();
     }
 
     @Override
