@@ -79,7 +79,7 @@ public class FilterByTrackComponent extends FilterComponent
     public int getTrackPosition() {
         int pos;
         for (pos = 0; pos < mTracks.size() && mTracks.get(pos).getId() != mTrackId; pos++) ;
-        return pos;
+        return pos < mTracks.size() ? pos : 0;
     }
 
     @Override
