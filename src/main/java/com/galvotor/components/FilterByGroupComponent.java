@@ -81,7 +81,7 @@ public class FilterByGroupComponent extends FilterComponent implements LoaderMan
             }
             result++;
         }
-        return result;
+        return result < mGroups.size() ? result : 0;
     }
 
     @Override
