@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: the beacon benefits link of the app opens its screen. */
+/** The beacon benefits link of the app opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconBenefitsActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J39: a search lists the matching items of every type; the type filter narrows them to one type. */
+/** A search lists the matching items of every type; the type filter narrows them to one type. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemSearchActivityTest {
 

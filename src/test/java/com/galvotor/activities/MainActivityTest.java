@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J02: on a fresh install the launcher runs the start-up steps and ends on the login screen. */
+    /** On a fresh install the launcher runs the start-up steps and ends on the login screen. */
     @Test
     public void freshInstallStartEndsOnLogin() {
         Activity screen = AppStart.launch();
@@ -26,7 +26,7 @@ public class MainActivityTest {
         assertTrue(screen.getClass().getName(), screen instanceof FlowActivity || screen instanceof LoginActivity);
     }
 
-    /** J03: with the API stand-in out of reach the start ends on AppInitErrorActivity; Retry starts the app again. */
+    /** With the API stand-in out of reach the start ends on AppInitErrorActivity; Retry starts the app again. */
     @Test
     public void startErrorShowsErrorScreenAndRetryStartsAgain() {
         Galvotor.OK_CLIENT.connectionPool().evictAll(); // no connection to the stand-in left open by earlier tests

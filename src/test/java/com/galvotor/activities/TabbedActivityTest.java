@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: signed in, the start reaches the tabbed home: one tab per menu item, each tab opens its screen. */
+/** Signed in, the start reaches the tabbed home: one tab per menu item, each tab opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TabbedActivityTest {
 

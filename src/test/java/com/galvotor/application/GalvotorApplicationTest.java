@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J01: the process start sets up the app's dependency graph; a fresh install has no account yet. */
+/** The process start sets up the app's dependency graph; a fresh install has no account yet. */
 @RunWith(RobolectricTestRunner.class)
 public class GalvotorApplicationTest {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-/** J14: an exhibitor's staff starts acting as the exhibitor; picking themselves in the home's spinner shows the attendee menu. */
+/** An exhibitor's staff starts acting as the exhibitor; picking themselves in the home's spinner shows the attendee menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPickerTest {
 

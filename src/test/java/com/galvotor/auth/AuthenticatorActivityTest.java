@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J06: Settings > Accounts > Add: the app's authenticator opens AuthenticatorActivity, which stores the account. */
+/** Settings > Accounts > Add: the app's authenticator opens AuthenticatorActivity, which stores the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorActivityTest {
 

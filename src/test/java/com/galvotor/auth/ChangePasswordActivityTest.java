@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: Settings > Change password changes it on the server: the new one then signs in. */
+/** Settings > Change password changes it on the server: the new one then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 

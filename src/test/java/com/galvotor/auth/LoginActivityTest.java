@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05: an account whose token is gone starts at the login screen; a wrong password is refused, the right one reaches the home. */
+/** An account whose token is gone starts at the login screen; a wrong password is refused, the right one reaches the home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

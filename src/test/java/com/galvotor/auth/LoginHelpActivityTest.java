@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: the login form's "Need help" (no help link, no email yet) asks the server for a reset-password link. */
+/** The login form's "Need help" (no help link, no email yet) asks the server for a reset-password link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpActivityTest {
 

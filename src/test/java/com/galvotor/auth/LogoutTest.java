@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: Settings > Logout asks, then the app starts again at the login flow with the account removed. */
+/** Settings > Logout asks, then the app starts again at the login flow with the account removed. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

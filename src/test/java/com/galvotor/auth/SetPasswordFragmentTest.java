@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the app opened by a set-password link shows SetPasswordFragment; different entries are refused, matching ones set it. */
+/** The app opened by a set-password link shows SetPasswordFragment; different entries are refused, matching ones set it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordFragmentTest {
 

@@ -31,7 +31,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: exhibitors as grid and list, the tag filter, an exhibitor's page and following on the server. */
+/** Exhibitors as grid and list, the tag filter, an exhibitor's page and following on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsTest {
 

@@ -29,7 +29,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: posters, the group filter, a poster's page and my posters on the server. */
+/** Posters, the group filter, a poster's page and my posters on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostersTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: sessions by day, the track filter, a session's page and the schedule on the server. */
+/** Sessions by day, the track filter, a session's page and the schedule on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionsTest {
 

@@ -19,7 +19,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the speakers, and a speaker's page with the sessions they speak in. */
+/** The speakers, and a speaker's page with the sessions they speak in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakersTest {
 

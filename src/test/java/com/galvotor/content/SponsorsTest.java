@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: sponsors under their level in the list and the sectioned grid, the filter and a sponsor's page. */
+/** Sponsors under their level in the list and the sectioned grid, the filter and a sponsor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J53: a query builder run by the ConferenceProvider returns the synced rows (here: my contacts). */
+/** A query builder run by the ConferenceProvider returns the synced rows (here: my contacts). */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceProviderTest {
 

@@ -18,7 +18,7 @@ import java.sql.ResultSet;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J54: the desktop demo signs in to the API stand-in and syncs users and contacts into its SQLite file. */
+/** The desktop demo signs in to the API stand-in and syncs users and contacts into its SQLite file. */
 @RunWith(RobolectricTestRunner.class) // okhttp takes the android-all on the test classpath for Android
 @Config(application = android.app.Application.class)
 public class DbDemoTest {

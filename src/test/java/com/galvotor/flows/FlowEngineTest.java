@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J07: the flow engine follows the server's steps and events, keeps the flow's arguments and goes back a step. */
+/** The flow engine follows the server's steps and events, keeps the flow's arguments and goes back a step. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowEngineTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J08: the login flow ("Login Deprecated") signs a user in; for an unknown email it signs a new user up. */
+/** The login flow ("Login Deprecated") signs a user in; for an unknown email it signs a new user up. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** J25: a user whose onboarding is not complete goes through the "Onboarding" flow from the app's start. */
+/** A user whose onboarding is not complete goes through the "Onboarding" flow from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J26: the "Tag Recommendations" flow stores what describes the user and what the user looks for. */
+/** The "Tag Recommendations" flow stores what describes the user and what the user looks for. */
 @RunWith(RobolectricTestRunner.class)
 public class TagRecommendationsFlowTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J43: actions done while the server can't be reached wait in the pending list; retry sends one once the server
+ * Actions done while the server can't be reached wait in the pending list; retry sends one once the server
  * is back, delete drops the other.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * J41: "email debug info" files an issue in the issue tracker (the API stand-in) with the gzipped conference
+ * "Email debug info" files an issue in the issue tracker (the API stand-in) with the gzipped conference
  * database attached and the user's description; the tracker holds it afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

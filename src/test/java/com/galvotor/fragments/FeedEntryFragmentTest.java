@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the news menu item syncs the feed and lists its entries; an entry opens in a web view. */
+/** The news menu item syncs the feed and lists its entries; an entry opens in a web view. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedEntryFragmentTest {
 

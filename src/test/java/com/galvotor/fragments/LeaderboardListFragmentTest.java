@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J36: the leaderboard menu item syncs the ranking and lists the players by rank with their points. */
+/** The leaderboard menu item syncs the ranking and lists the players by rank with their points. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardListFragmentTest {
 

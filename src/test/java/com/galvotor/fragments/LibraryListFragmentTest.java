@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the library lists the documents of the items in my lists under their owner; a document opens its link. */
+/** The library lists the documents of the items in my lists under their owner; a document opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryListFragmentTest {
 

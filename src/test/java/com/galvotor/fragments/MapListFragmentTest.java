@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the maps menu item lists the venue maps, a map opens, and booth and session locations open the map on them. */
+/** The maps menu item lists the venue maps, a map opens, and booth and session locations open the map on them. */
 @RunWith(RobolectricTestRunner.class)
 public class MapListFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J42: a page menu item shows the conference site's page; a link of the site in it opens the app's screen. */
+/** A page menu item shows the conference site's page; a link of the site in it opens the app's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PageFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: tapping a conference on the past tab makes it the session's conference and restarts the app at its root. */
+/** Tapping a conference on the past tab makes it the session's conference and restarts the app at its root. */
 @RunWith(RobolectricTestRunner.class)
 public class PastConferencesFragmentTest {
 

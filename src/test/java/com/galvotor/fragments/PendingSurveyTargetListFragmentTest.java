@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.HashMap;
 import java.util.List;
 
-/** J37: a pending survey opens its link; the survey's end posts the response and the survey is no longer pending. */
+/** A pending survey opens its link; the survey's end posts the response and the survey is no longer pending. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingSurveyTargetListFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J32: the wall lists the status posts; a post is created, liked, commented, edited and deleted on the server. */
+/** The wall lists the status posts; a post is created, liked, commented, edited and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostStatusListFragmentTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: my QR code holds my user's link; a scanned user code opens that user, an unknown code is shown as text. */
+/** My QR code holds my user's link; a scanned user code opens that user, an unknown code is shown as text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerFragmentTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J40: Settings lists the children of the conference's ACCOUNT_SETTINGS menu item and each opens its screen. */
+/** Settings lists the children of the conference's ACCOUNT_SETTINGS menu item and each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 

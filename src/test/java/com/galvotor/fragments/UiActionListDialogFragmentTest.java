@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J44: a session's action sheet lists its allowed actions by their translated labels (not the conference's
+ * A session's action sheet lists its allowed actions by their translated labels (not the conference's
  * disabled check-in) and runs the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: attendees, the filter, a person's page, adding and removing a contact (my contacts and the server). */
+/** Attendees, the filter, a person's page, adding and removing a contact (my contacts and the server). */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeesTest {
 

@@ -32,7 +32,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: an exhibitor's staff lists the leads, opens one, adds one by e-mail and one from the form, exports them. */
+/** An exhibitor's staff lists the leads, opens one, adds one by e-mail and one from the form, exports them. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: meetings, accept (reminder set) / decline, a meeting requested for a free slot and deleted, unavailable slots. */
+/** Meetings, accept (reminder set) / decline, a meeting requested for a free slot and deleted, unavailable slots. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
 

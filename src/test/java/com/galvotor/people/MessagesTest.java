@@ -29,7 +29,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the inbox, a message read and answered (an empty one refused), the sent box, archiving. */
+/** The inbox, a message read and answered (an empty one refused), the sent box, archiving. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -34,7 +34,7 @@ import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: my notes by about-type, a note about a person created, edited and deleted, the notes exported. */
+/** My notes by about-type, a note about a person created, edited and deleted, the notes exported. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: my profile edited (a blank name refused), a photo from a file uploaded, my interest tags saved. */
+/** My profile edited (a blank name refused), a photo from a file uploaded, my interest tags saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: recommended people as cards; a tap opens one, right accepts, left rejects on the server, the next card shows. */
+/** Recommended people as cards; a tap opens one, right accepts, left rejects on the server, the next card shows. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** J49: a push opens the screen it names or runs the sync it names; a new token is registered with the server. */
+/** A push opens the screen it names or runs the sync it names; a new token is registered with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GalvotorFirebaseMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

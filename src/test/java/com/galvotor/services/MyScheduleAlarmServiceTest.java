@@ -29,7 +29,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J50: a session added to my schedule gets a reminder ten minutes before it starts, taken away after it ends. */
+/** A session added to my schedule gets a reminder ten minutes before it starts, taken away after it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScheduleAlarmServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Executors;
 
-/** J48: the notification sync pulls the notifications of what changed on the server and applies each to the store. */
+/** The notification sync pulls the notifications of what changed on the server and applies each to the store. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSyncServiceTest {
 

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J12: Settings -> Social Accounts lists the server's providers with their linked state; linking one through the
+ * Settings -> Social Accounts lists the server's providers with their linked state; linking one through the
  * sign-in SDK links it on the server and in the list, unlinking reverses it, a sign-in the SDK reports as failed
  * links nothing, one the server refuses shows its error; the onboarding step imports the social profile into the
  * profile's fields.

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J47: the sync adapter runs the jobs of the sync type it is asked for. */
+/** The sync adapter runs the jobs of the sync type it is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceSyncAdapterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50: the calendar sync mirrors my schedule into the device calendar once the app holds the calendar permissions. */
+/** The calendar sync mirrors my schedule into the device calendar once the app holds the calendar permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidCalendarHelperTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J04: internal links are turned into the intent of their screen. */
+/** Internal links are turned into the intent of their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * J15: signed in against the API stand-in, the app's ConferencesViewModel lists its upcoming conferences and,
+ * Signed in against the API stand-in, the app's ConferencesViewModel lists its upcoming conferences and,
  * apart, its past ones; a search narrows both lists, and a search that matches nothing leaves them empty.
  */
 @RunWith(RobolectricTestRunner::class)

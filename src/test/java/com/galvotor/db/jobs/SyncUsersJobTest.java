@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: a legacy sync job pages the API and writes through the ConferenceProvider, recording its sync result. */
+/** A legacy sync job pages the API and writes through the ConferenceProvider, recording its sync result. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncUsersJobTest {
 

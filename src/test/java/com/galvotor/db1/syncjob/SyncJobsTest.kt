@@ -23,7 +23,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * J51: signed in against the API stand-in through the app's own AppComponent, the db1 sync jobs fill the
+ * Signed in against the API stand-in through the app's own AppComponent, the db1 sync jobs fill the
  * Room databases and record their SyncAction rows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J17: the home tab shows the conference's home sections, built from the synced ui_sections. */
+/** The home tab shows the conference's home sections, built from the synced ui_sections. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSectionFragmentTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * J46: the home page shows the banner of the seeded campaign and reports its click to Google Analytics; the
+ * The home page shows the banner of the seeded campaign and reports its click to Google Analytics; the
  * launch screen the start-up downloaded is served by the conference provider.
  */
 @RunWith(RobolectricTestRunner.class)
