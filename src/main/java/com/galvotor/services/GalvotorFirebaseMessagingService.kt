@@ -25,6 +25,7 @@ import com.galvotor.config.AppComponent
 import com.galvotor.config.Config
 import com.galvotor.db.models.Meeting
 import com.galvotor.syncadapters.BaseSyncAdapter
+import com.galvotor.syncadapters.ConferenceSyncAdapter
 import com.galvotor.util.Router
 
 import timber.log.Timber
@@ -229,53 +230,53 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                                     Timber.e(e.toString(), e)
                                 }
                             } else if (isMessagesUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 700)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MESSAGES)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isMyContactsUri(uri) || isUserProfileUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_CONTACTS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isMeetingsUri(uri) && !isMyScheduleUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MEETINGS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isCoreSyncUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_CORE_DATA)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isNotificationsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 900)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_NOTIFICATIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isMapsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 600)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MAPS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isBannersUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1200)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_BANNERS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isTranslationsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1000)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_TRANSLATIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isDisabledActionTypesUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1100)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_DISABLED_ACTION_TYPES)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isLocationsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 601)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_LOCATIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isMyExhibitorsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 301)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_EXHIBITORS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isMyScheduleUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_SCHEDULE)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isUpdateNotificationsUri(uri)) {
                                 Timber.v("Sending request for notifications")
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1400)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_UPDATE_NOTIFICATIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isDeleteNotificationsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1500)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_DELETE_NOTIFICATIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isMyNotificationsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1300)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_NOTIFICATIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isActionsUri(uri)) {
-                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1700)
+                                options.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_ACTIONS)
                                 ContentResolver.requestSync(account, "com.keystone.spvsvmg.contentproviders.ConferenceProvider", options)
                             } else if (isDisableSyncUri(uri)) {
                                 config.disableSync()

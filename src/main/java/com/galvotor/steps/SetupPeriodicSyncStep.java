@@ -22,7 +22,7 @@ public class SetupPeriodicSyncStep extends Step {
 
         Bundle params = new Bundle();
         params.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
-        params.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 900);
+        params.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_NOTIFICATIONS);
         // first sync occurs in 10 minutes
         params.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + 600000L);
 
@@ -34,7 +34,7 @@ public class SetupPeriodicSyncStep extends Step {
 
         params = new Bundle();
         params.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
-        params.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 1700);
+        params.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_ACTIONS);
         // first sync occurs in 10 minutes
         params.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + 600000L);
 
