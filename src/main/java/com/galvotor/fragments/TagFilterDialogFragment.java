@@ -114,8 +114,6 @@ public class TagFilterDialogFragment extends DialogFragment implements LoaderMan
                         mCallback = (TagFilterHandler)f.getComponentByClass(FilterByTagComponent.class);
                     }
 
-                    TagFilterHandler handler = mCallback;
-
                     if (mCallback != null) {
                         mCallback.handleTagsSelection(checkedFilterTags);
                     }
