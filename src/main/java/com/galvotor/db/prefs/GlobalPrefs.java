@@ -2,13 +2,15 @@ package com.galvotor.db.prefs;
 
 public class GlobalPrefs {
     private static final String PREF_CACHED_EMAIL = "CACHED_EMAIL";
-    private static final String PREF_CACHED_PASSWORD = "CACHED_PASSWORD";
     private static final String PREF_CACHED_CONFERENCE_ID = "CACHED_CONFERENCE_ID";
     private static final String PREF_APP_VERSION = "APP_VERSION";
     private static final String PREF_REFERRER = "REFERRER";
     private static final String PREF_APP_STATE_INVALID = "APP_STATE_INVALID";
     private static final String PREF_BRANCH_PARAMS = "BRANCH_PARAMS";
     private static final String PREF_APP_LINK_URL = "APP_LINK_URL";
+
+    // the password is kept in memory only, for the start-up steps that sign the user in again
+    private static String cachedPassword;
 
     public static Prefs getPrefs(PrefsManager prefsManager) {
         return prefsManager.getPrefs(PrefsManager.NAMESPACE_GLOBAL);
@@ -20,8 +22,7 @@ public class GlobalPrefs {
     }
 
     public static String getCachedPassword(PrefsManager prefsManager) {
-        final Prefs prefs = getPrefs(prefsManager);
-        return prefs.getString(PREF_CACHED_PASSWORD, null);
+        return cachedPassword;
     }
 
     public static Long getCachedConferenceId(PrefsManager prefsManager) {
@@ -33,7 +34,7 @@ public class GlobalPrefs {
         final Prefs prefs = prefsManager.getPrefs(PrefsManager.NAMESPACE_GLOBAL);
         // the name argument is not stored
         prefs.putString(PREF_CACHED_EMAIL, email);
-        prefs.putString(PREF_CACHED_PASSWORD, password);
+        cachedPassword = password;
         prefs.putLong(PREF_CACHED_CONFERENCE_ID, conferenceId);
         prefs.save();
     }
