@@ -5,6 +5,7 @@ import android.util.Log;
 import com.galvotor.R;
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.GalvotorError;
+import com.galvotor.api.GalvotorService;
 import com.galvotor.api.dto.RecommendationDTO;
 import com.galvotor.api.forms.RecommendationForm;
 import com.galvotor.config.Config;
@@ -37,20 +38,22 @@ public class UpdateRecommendationTask extends DataSyncTask {
             return result;
         }
 
-        Galvotor.getInstance(getConfig().getAppConfig().getApiConfig()).getService();
+        GalvotorService service = Galvotor.getInstance(getConfig().getAppConfig().getApiConfig()).getService();
         RecommendationDTO recommendationDTO = null;
         try {
             RecommendationForm recPostForm = new RecommendationForm();
 
             recPostForm.setReject(reject);
+            recommendationDTO = (reject ? service.rejectRecommendation(recommendationId)
+                    : service.acceptRecommendation(recommendationId)).body();
 
             List<RecommendationDTO> recommendations = new ArrayList<RecommendationDTO>();
             recommendations.add( recommendationDTO );
 
             Recommendation.createOrUpdate(getConfig().getDbHelper(), recommendations);
 
-            result.setSuccess(true);
             Recommendation recommendation = Recommendation.findById(getConfig().getDbHelper(), recommendationDTO.id);
+            result.setSuccess(true);
             result.setResult(recommendation);
         } catch(GalvotorError e) {
             Log.e(TAG, e.toString(), e);

@@ -16,6 +16,7 @@ import com.galvotor.config.Config;
 import com.galvotor.db.models.Action;
 import com.galvotor.db.models.User;
 import com.galvotor.fragments.RecommendedUserCardSwipeFragment;
+import com.galvotor.fragments.RecommendedUserSwipeFragment;
 import com.galvotor.services.ActionIntentService;
 import com.galvotor.ui.SwipeAdapterView;
 import com.galvotor.util.Router;
@@ -29,10 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import static com.galvotor.people.People.ADA;
+import static com.galvotor.people.People.SAM;
 import static com.galvotor.people.People.demo;
 import static com.galvotor.content.SignedInConference.idle;
 import static com.galvotor.content.SignedInConference.show;
@@ -74,6 +79,20 @@ public class RecommendationsTest {
         assertEquals(0, (int) waitFor(() -> adapter.getCount(), 0));
         runActionJobs(config);
         assertEquals("rejected", waitFor(() -> state(second), "rejected"));
+    }
+
+    /** The swipe screen's Accept and Reject buttons review the shown recommendation on the server, then show the next. */
+    @Test
+    public void acceptAndRejectButtonsReviewTheShownRecommendation() throws Exception {
+        People.signIn();
+        Fragment swipe = show(new Router(RuntimeEnvironment.getApplication())
+                .getIntent(RecommendedUserSwipeFragment.class.getName(), R.string.recommendation_other));
+
+        swipe.getView().findViewById(R.id.accept_btn).performClick();
+        assertEquals("Recommendation state is: active", waitFor(People::toast, "Recommendation state is: active"));
+        swipe.getView().findViewById(R.id.reject_btn).performClick();
+        HashSet<String> reviewed = new HashSet<>(Arrays.asList("confirmed", "rejected"));
+        assertEquals(reviewed, waitFor(() -> new HashSet<>(Arrays.asList(state(ADA), state(SAM))), reviewed));
     }
 
     /** A finger put on the top card's list, moved dx to the side and lifted, as the window hands it on. */
