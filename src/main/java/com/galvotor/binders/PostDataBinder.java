@@ -98,6 +98,8 @@ public class PostDataBinder {
             // change the icon type to 'large'
             String newIconUri = ownerIconUri.replace("{icon_type}", "large");
             PostUtils.loadIcon(vh.ownerImageView, newIconUri, R.drawable.default_user_logo);
+        } else {
+            PostUtils.loadIcon(vh.ownerImageView, null, R.drawable.default_user_logo);
         }
 
         vh.ownerImageView.setOnClickListener(new View.OnClickListener() {
@@ -186,14 +188,14 @@ public class PostDataBinder {
     }
 
     public void bindLikeUnlikeButtons(Post post, final ViewHolder vh) {
+        vh.likeButtonView.setTag(R.id.tag_post_id, post.getId());
+        vh.unlikeButtonView.setTag(R.id.tag_post_id, post.getId());
         if (post.liked()) {
             vh.likeButtonView.setVisibility(View.GONE);
             vh.unlikeButtonView.setVisibility(View.VISIBLE);
-            vh.unlikeButtonView.setTag(R.id.tag_post_id, post.getId());
         } else {
             vh.likeButtonView.setVisibility(View.VISIBLE);
             vh.unlikeButtonView.setVisibility(View.GONE);
-            vh.likeButtonView.setTag(R.id.tag_post_id, post.getId());
         }
 
         vh.likeButtonView.setOnClickListener(new View.OnClickListener() {

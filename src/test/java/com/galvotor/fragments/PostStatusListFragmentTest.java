@@ -37,6 +37,13 @@ public class PostStatusListFragmentTest {
         BaseActivity wall = (BaseActivity) Screens.openScreen(home, "POST_STATUSES_VIEW", null);
         assertTrue(Screens.rows(Screens.list(wall)).contains("Slides are online!"));
 
+        // the seed's post that I like, in a row as the list first makes it, unliked and liked again
+        ListView posts = Screens.list(wall);
+        View slides = posts.getAdapter().getView(posts.getFirstVisiblePosition() + rowOf(posts, "Slides are online!"), null, posts);
+        slides.findViewById(R.id.post_unlike_btn).performClick();
+        slides.findViewById(R.id.post_like_btn).performClick();
+        assertEquals(View.VISIBLE, slides.findViewById(R.id.post_unlike_btn).getVisibility());
+
         BaseActivity creator = openCreator(wall);
         ((EditText) creator.findViewById(R.id.post_content)).setText("See you at booth A12");
         save(creator);
