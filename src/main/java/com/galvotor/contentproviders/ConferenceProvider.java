@@ -137,8 +137,8 @@ public class ConferenceProvider extends ContentProvider {
 
     public boolean isValidUri(Uri uri) {
         String dbId = uri.getQueryParameter(DB_ID_PARAM);
-        // uris for other databases are not checked here
-        boolean isValid = true;
+        // there is no database for other ids (getDb)
+        boolean isValid = false;
 
         if (TextUtils.isEmpty(dbId) || dbId.equals("conference")) {
             // check if db name is provided. Forces the caller to encode

@@ -1,6 +1,7 @@
 package com.galvotor.contentproviders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -44,5 +45,8 @@ public class ConferenceProviderTest {
             assertTrue(cursor.moveToFirst());
             assertEquals("Ada", cursor.getString(cursor.getColumnIndex("first_name")));
         }
+        // a database id other than the conference's names no database: no rows, no crash
+        assertNull(RuntimeEnvironment.getApplication().getContentResolver().query(
+                config.buildUri(ConferenceProvider.tableUri("other", "users")), null, null, null, null));
     }
 }
