@@ -259,8 +259,10 @@ public class EventLoader extends AsyncTaskLoader<Event> {
 
             List<MeetingTimeSlotDTO> scheduledAvailability = galvotor.getService().scheduleAvailability(scheduleForm.getBody()).body();
 
-            for (MeetingTimeSlotDTO slot : scheduledAvailability) {
-                slot.removePrecision();
+            if (scheduledAvailability != null) {
+                for (MeetingTimeSlotDTO slot : scheduledAvailability) {
+                    slot.removePrecision();
+                }
             }
 
             if (scheduledAvailability != null && !scheduledAvailability.isEmpty()) {
