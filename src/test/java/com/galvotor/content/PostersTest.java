@@ -1,11 +1,14 @@
 package com.galvotor.content;
 
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.galvotor.R;
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.dto.ItemDTO;
+import com.galvotor.api.dto.PosterDTO;
 import com.galvotor.config.Config;
+import com.galvotor.db.readers.PosterReader;
 import com.galvotor.fragments.BaseListFragment;
 import com.galvotor.fragments.MyPosterListFragment;
 import com.galvotor.util.Router;
@@ -22,11 +25,13 @@ import java.util.List;
 
 import static com.galvotor.content.SignedInConference.chooseFirstAction;
 import static com.galvotor.content.SignedInConference.filter;
+import static com.galvotor.content.SignedInConference.idle;
 import static com.galvotor.content.SignedInConference.open;
 import static com.galvotor.content.SignedInConference.show;
 import static com.galvotor.content.SignedInConference.texts;
 import static com.galvotor.content.SignedInConference.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Posters, the group filter, a poster's page and my posters on the server. */
@@ -65,6 +70,16 @@ public class PostersTest {
         chooseFirstAction(myList, 7002);
         assertEquals(1, (int) waitFor(() -> myList.getCount(), 1));
         assertEquals(Collections.singletonList(7001L), waitFor(() -> myPosters(config), Collections.singletonList(7001L)));
+
+        // the server drops the poster's session: the poster as the next sync reads it leaves the page without it
+        PosterDTO changed = Galvotor.getInstance(config.getAppConfig().getApiConfig()).getService().posters(1, null).body()
+                .stream().filter(p -> p.id == 7001).findFirst().get();
+        changed.eventIds = new ArrayList<>();
+        config.getDbHelper().batchProcess(new PosterReader(config.getDbHelper()).parse(Collections.singletonList(changed)));
+        Fragment again = open(list, 7001, "Swarm Robotics at Scale");
+        idle();
+        page = texts(again.getView());
+        assertFalse(page.toString(), page.contains("Robotics Workshop"));
     }
 
     private static List<Long> myPosters(Config config) {

@@ -15,6 +15,12 @@ public class PosterEventReader extends BaseReader {
 
     public List<DbOperation> parse(PosterDTO posterDTO) {
         List<DbOperation> ops = new ArrayList<DbOperation>();
+
+        // 7 is the poster type id, 8000 the poster event role id
+        DbOperation op = newDeleteOperation("item_roles");
+        op.setSelection("source_id = ? AND source_type_id = ? AND role_id = ?", posterDTO.id, 7, 8000);
+        ops.add(op);
+
         List<Long> eventIds = posterDTO.eventIds;
         if (eventIds != null && !eventIds.isEmpty()) {
             List<ItemRole> itemRoles = new ArrayList<ItemRole>();
