@@ -298,7 +298,8 @@ public class DateUtils {
   }
 
   public static Long getTimeMillis(String rawDate) {
-    return getTimeMillis("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", rawDate);
+    Long time = getTimeMillis("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", rawDate);
+    return time != null ? time : getTimeMillisWithoutFraction(rawDate);
   }
 
   public static Long getTimeMillisWithoutFraction(String rawDate) {

@@ -28,4 +28,13 @@ public class SyncUsersJobTest {
         assertNotEquals(ZSyncResult.DEFAULT_LAST_UPDATED_TIME, // the job's record, read back as the next sync's start
                 ZSyncResult.getLastUpdatedRecordTime(appConfig, SyncUsersJob.class));
     }
+
+    @Test
+    public void aServerTimeWithoutFractionalSecondsStillSyncs() throws Exception {
+        AppConfig appConfig = SignedIn.config().getAppConfig();
+
+        User.sync(appConfig, "2099-01-01T00:00:00Z");
+
+        assertEquals("Ada", User.findById(appConfig.getDbHelper(), 413702L).getFirstName());
+    }
 }
